@@ -1,0 +1,144 @@
+package br.com.rennevel.vmcard.utils;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import br.com.rennevel.vmcard.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Downloads a URL to a file path, then offers on the main thread to open it as a PDF.
+ */
+public class FileDownloader{
+    private static final int MEGABYTE = 1024 * 1024;
+
+    /**
+     * Runs blocking network I/O, so it must be called off the main thread. The directory argument
+     * is the target file itself, not a folder.
+     */
+    public static void downloadFile(String fileUrl, File directory, Context context) {
+        Log.i("FILE", fileUrl);
+        Log.i("FILE", directory.getAbsolutePath());
+        try {
+
+            URL url = new URL(fileUrl);
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+
+            //connect
+            urlConnection.connect();
+
+            //Stream used for reading the data from the internet
+            InputStream inputStream = urlConnection.getInputStream();
+
+            // Opening the output fails with FileNotFoundException when the path is a directory or
+            // its parent is missing.
+            FileOutputStream fileOutput = new FileOutputStream(directory);
+
+            //total size of the file being downloaded (not used)
+            urlConnection.getContentLength();
+
+            // create a buffer...
+            byte[] buffer = new byte[MEGABYTE];
+            int bufferLength = 0;
+
+            // read returns -1 at end of stream; a return of 0 would also end the loop.
+            while ((bufferLength = inputStream.read(buffer)) > 0) {
+                fileOutput.write(buffer, 0, bufferLength);
+            }
+
+            //close the output stream when complete //
+            fileOutput.close();
+
+        } catch (final FileNotFoundException e) {
+            // All failures are only logged. The dialog below is still shown, even when nothing was
+            // written.
+            e.printStackTrace();
+            Log.i("FILE", e.getMessage());
+        } catch (final MalformedURLException e) {
+            e.printStackTrace();
+            Log.i("FILE", e.getMessage());
+        } catch (final IOException e) {
+            e.printStackTrace();
+            Log.i("FILE", e.getMessage());
+        }
+
+        // Posting to the main looper lets the dialog be built from the download thread.
+        Handler handler = new Handler( context.getMainLooper() );
+        handler.post( new Runnable(){
+            public void run(){
+                openDialogAbrirPdf(directory.getAbsolutePath(), context);
+            }
+        });
+    }
+
+
+    /**
+     * Bottom-anchored dialog showing the saved path, with buttons to open the file or just close.
+     */
+    static void openDialogAbrirPdf(String file, Context context){
+        Context contextWrapper = new ContextThemeWrapper(context, R.style.DialogSlideAnim);
+        final Dialog dialogAbrirPdf = new Dialog(contextWrapper);
+        dialogAbrirPdf.getWindow().setGravity(Gravity.BOTTOM);
+        dialogAbrirPdf.getWindow().setBackgroundDrawableResource(R.drawable.background_dialog_pdf);
+        // The title feature must be requested before setContentView.
+        dialogAbrirPdf.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogAbrirPdf.setContentView(R.layout.dialog_abrir_pdf);
+
+        TextView pdfSalvo = dialogAbrirPdf.findViewById(R.id.pdfSalvo);
+        pdfSalvo.setText(context.getText(R.string.arquivoSalvo) + file);
+
+        Button btnAbrirPdf = dialogAbrirPdf.findViewById(R.id.btnAbrirPdf);
+        Button btnOkPdf = dialogAbrirPdf.findViewById(R.id.btnOk);
+
+        btnAbrirPdf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openFile(file, context);
+                dialogAbrirPdf.dismiss();
+            }
+        });
+
+        btnOkPdf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogAbrirPdf.dismiss();
+            }
+        });
+        dialogAbrirPdf.show();
+    }
+
+    static void openFile(String file, Context context){
+        File arq = new File(file);
+        Uri uri = Uri.fromFile(arq);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/pdf");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        try {
+            context.startActivity(intent);
+        } catch(ActivityNotFoundException e) {
+            Toast.makeText(context, "No Application available to viewPDF", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package br.com.rennevel.vmcard.views.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import br.com.rennevel.vmcard.R;
+
+/**
+ * Static help screen. It inflates fragment_help_token and holds no state or bindings.
+ */
+public class HelpTokenFragment extends Fragment{
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_help_token, container, false);
+        return rootView;
+    }
+}
