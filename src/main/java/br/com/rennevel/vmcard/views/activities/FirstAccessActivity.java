@@ -1,0 +1,4 @@
+package br.com.rennevel.vmcard.views.activities;
+
+public class FirstAccessActivity extends androidx.appcompat.app.AppCompatActivity {
+}

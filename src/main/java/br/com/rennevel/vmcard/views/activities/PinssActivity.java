@@ -1,0 +1,4 @@
+package br.com.rennevel.vmcard.views.activities;
+
+public class PinssActivity extends EventedBaseActivity {
+}

@@ -1,0 +1,323 @@
+/*
+ * Stand-in for the operator's card-action service (WSClient.executaAcaoDoCartao, one endpoint
+ * dispatched on ObjAcao.acao: authorization requests and their chat, the beneficiary photo,
+ * boleto by e-mail) and for the two face services (WSCientBio.testaFaceViva and
+ * WSClientFace.verificaFace), which here compare the image sent with the photo kept for the card.
+ * Replies never carry a "data" object: the app's Gson would replace the reply by it.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import static standin.Dados.cartao;
+import static standin.Dados.obj;
+import static standin.Dados.s;
+import static standin.Dados.vazio;
+import static standin.StandInServer.dados;
+
+final class AcoesCartao {
+
+    private static final String FORMATO_DATA_HORA = "yyyyMMdd HHmmss";
+
+    StandInServer.Resposta executar(StandInServer.Pedido p) {
+        JsonObject a = p.json();
+        String acao = s(a, "acao");
+        JsonObject resposta;
+        switch (acao) {
+            case "listaSolicitacoes":
+                resposta = listaSolicitacoes(a);
+                break;
+            case "solicitacaoAutorizacaoGuia":
+                resposta = novaSolicitacao(a);
+                break;
+            case "adicionaDocumentoSolicitacaoAutorizacaoGuia":
+                resposta = adicionaDocumentos(a);
+                break;
+            case "listaMensagensSolicitacao":
+                resposta = chat(a, false);
+                break;
+            case "enviaMensagemSolicitacao":
+                resposta = chat(a, true);
+                break;
+            case "verificaFotoBeneficiario":
+                resposta = verificaFoto(a);
+                break;
+            case "registraFotoBeneficiario":
+                resposta = registraFoto(a);
+                break;
+            case "solicitaFotoBeneficiario":
+                resposta = solicitaFoto(a);
+                break;
+            case "registraSolicitacaoAlteracaoFotoBeneficiario":
+                resposta = alteracaoFoto(a);
+                break;
+            case "solicitaBoleto":
+                resposta = solicitaBoleto(a);
+                break;
+            default:
+                resposta = falha(vazio(acao) ? "Informe a acao." : "Acao desconhecida: " + acao);
+        }
+        return StandInServer.Resposta.json(resposta);
+    }
+
+    private static JsonObject falha(String mensagem) {
+        return obj("sucesso", false, "mensagem", mensagem);
+    }
+
+    /** The card named by carteira.numeracao (spaces ignored), or null. */
+    private static JsonObject cartaoDe(JsonObject acao) {
+        return dados.cartaoPorNumeracao(s(Dados.o(acao, "carteira"), "numeracao"));
+    }
+
+    private static final String CARTAO_NAO_ENCONTRADO = "Carteira nao encontrada.";
+
+    // ------------------------------------------------------------------ authorization requests
+
+    private JsonObject listaSolicitacoes(JsonObject a) {
+        JsonObject c = cartaoDe(a);
+        if (c == null) {
+            return falha(CARTAO_NAO_ENCONTRADO);
+        }
+        List<JsonObject> lista = Dados.objetos(Dados.listaDe(c, "solicitacoes"));
+        lista.sort((x, y) -> s(y, "dataHora").compareTo(s(x, "dataHora")));
+        JsonArray solicitacoes = new JsonArray();
+        for (JsonObject s : lista) {
+            solicitacoes.add(Dados.copia(s, "codigoSolicitacao", "dataHora", "dataRealizacao", "estadoSolicitacao"));
+        }
+        return obj("sucesso", true, "mensagem", solicitacoes.size() + " solicitacao(oes)", "solicitacoes", solicitacoes);
+    }
+
+    private JsonObject novaSolicitacao(JsonObject a) {
+        JsonObject c = cartaoDe(a);
+        if (c == null) {
+            return falha(CARTAO_NAO_ENCONTRADO);
+        }
+        JsonArray docs = documentos(a);
+        if (docs.size() == 0) {
+            return falha("Anexe ao menos uma imagem da guia ou do pedido medico.");
+        }
+        boolean internacao = "INTER".equalsIgnoreCase(s(a, "tipo"));
+        if (internacao && (vazio(s(a, "prestador")) || vazio(s(a, "telefoneMedicoAssistente")) || vazio(s(a, "dataRealizacao")))) {
+            return falha("Para internacao informe o prestador, o telefone do medico assistente e a data.");
+        }
+        String codigo = String.valueOf(dados.proximo("solicitacao"));
+        JsonObject sol = obj(
+                "codigoSolicitacao", codigo,
+                "dataHora", Dados.agora(FORMATO_DATA_HORA),
+                "dataRealizacao", s(a, "dataRealizacao"),
+                "estadoSolicitacao", "ABERTA",
+                "tipo", s(a, "tipo"),
+                "prestador", s(a, "prestador"),
+                "telefoneMedicoAssistente", s(a, "telefoneMedicoAssistente"),
+                "email", s(a, "email"),
+                "telefoneContato", s(a, "telefoneContato"),
+                "documentos", docs,
+                "mensagens", new JsonArray());
+        Dados.listaDe(c, "solicitacoes").add(sol);
+        return respostaSolicitacao(sol, "Solicitacao " + codigo + " registrada. Acompanhe pelo aplicativo.");
+    }
+
+    private JsonObject adicionaDocumentos(JsonObject a) {
+        JsonObject sol = dados.solicitacao(s(a, "codigoSolicitacao"), null);
+        if (sol == null) {
+            return falha("Solicitacao nao encontrada.");
+        }
+        if (s(sol, "estadoSolicitacao").toUpperCase().contains("FEC")) {
+            return falha("A solicitacao " + s(sol, "codigoSolicitacao") + " ja foi encerrada.");
+        }
+        JsonArray docs = documentos(a);
+        if (docs.size() == 0) {
+            return falha("Anexe ao menos uma imagem.");
+        }
+        Dados.listaDe(sol, "documentos").addAll(docs);
+        for (String k : new String[]{"tipo", "prestador", "telefoneMedicoAssistente", "dataRealizacao"}) {
+            if (!vazio(s(a, k))) {
+                sol.addProperty(k, s(a, k));
+            }
+        }
+        return respostaSolicitacao(sol, docs.size() + " documento(s) adicionado(s) a solicitacao " + s(sol, "codigoSolicitacao") + ".");
+    }
+
+    private JsonObject respostaSolicitacao(JsonObject sol, String mensagem) {
+        JsonArray docs = new JsonArray();
+        for (JsonObject d : Dados.objetos(Dados.listaDe(sol, "documentos"))) {
+            docs.add(Dados.copia(d, "id", "datahora"));
+        }
+        return obj("sucesso", true, "mensagem", mensagem,
+                "numeroProtocolo", s(sol, "codigoSolicitacao"),
+                "dataRealizacao", s(sol, "dataRealizacao"),
+                "prestador", s(sol, "prestador"),
+                "telefoneMedicoAssistente", s(sol, "telefoneMedicoAssistente"),
+                "documentos", docs);
+    }
+
+    /** documentos[] (base64 images) as Documentos {id, imagem, datahora}; blank entries skipped. */
+    private static JsonArray documentos(JsonObject a) {
+        JsonArray docs = new JsonArray();
+        if (a.has("documentos") && a.get("documentos").isJsonArray()) {
+            for (JsonElement e : a.getAsJsonArray("documentos")) {
+                if (e.isJsonPrimitive() && !vazio(e.getAsString())) {
+                    docs.add(obj("id", dados.proximo("id"), "imagem", e.getAsString(), "datahora", Dados.agora(FORMATO_DATA_HORA)));
+                }
+            }
+        }
+        return docs;
+    }
+
+    /** The chat of a request (listaMensagensSolicitacao), after appending mensagem if enviar. */
+    private JsonObject chat(JsonObject a, boolean enviar) {
+        JsonObject sol = dados.solicitacao(s(a, "codigoSolicitacao"), null);
+        if (sol == null) {
+            return falha("Solicitacao nao encontrada.");
+        }
+        JsonArray mensagens = Dados.listaDe(sol, "mensagens");
+        if (enviar) {
+            if (vazio(s(a, "mensagem"))) {
+                return falha("Escreva a mensagem.");
+            }
+            if (s(sol, "estadoSolicitacao").toUpperCase().contains("FEC")) {
+                return falha("A solicitacao " + s(sol, "codigoSolicitacao") + " ja foi encerrada.");
+            }
+            mensagens.add(obj("id", dados.proximo("id"), "dataHora", Dados.agora(FORMATO_DATA_HORA),
+                    "origem", vazio(s(a, "origem")) ? "BENEFICIARIO" : s(a, "origem"),
+                    "destino", vazio(s(a, "destino")) ? "UNIMED" : s(a, "destino"),
+                    "mensagem", s(a, "mensagem").trim()));
+        }
+        return obj("sucesso", true, "mensagem", enviar ? "Mensagem enviada." : mensagens.size() + " mensagem(ns)",
+                "mensagens", mensagens.deepCopy());
+    }
+
+    // ------------------------------------------------------------------ beneficiary photo
+
+    private JsonObject verificaFoto(JsonObject a) {
+        JsonObject c = cartaoDe(a);
+        if (c == null) {
+            return falha(CARTAO_NAO_ENCONTRADO);
+        }
+        boolean tem = !vazio(s(c, "foto"));
+        return obj("sucesso", tem, "mensagem", tem ? "Foto do beneficiario cadastrada." : "Beneficiario sem foto cadastrada.");
+    }
+
+    private JsonObject registraFoto(JsonObject a) {
+        JsonObject c = cartaoDe(a);
+        if (c == null) {
+            return falha(CARTAO_NAO_ENCONTRADO);
+        }
+        if (vazio(s(a, "imagem"))) {
+            return falha("Envie a foto do beneficiario.");
+        }
+        c.addProperty("foto", s(a, "imagem"));
+        return obj("sucesso", true, "mensagem", "Foto cadastrada para " + s(cartao(c), "nomeBeneficiario") + ".");
+    }
+
+    private JsonObject solicitaFoto(JsonObject a) {
+        JsonObject c = cartaoDe(a);
+        if (c == null) {
+            return falha(CARTAO_NAO_ENCONTRADO);
+        }
+        if (vazio(s(c, "foto"))) {
+            return falha("Beneficiario sem foto cadastrada.");
+        }
+        return obj("sucesso", true, "imagem", s(c, "foto"));
+    }
+
+    /** Keeps the documents and the selfie as a pending photo change; the photo itself stays. */
+    private JsonObject alteracaoFoto(JsonObject a) {
+        JsonObject c = cartaoDe(a);
+        if (c == null) {
+            return falha(CARTAO_NAO_ENCONTRADO);
+        }
+        if (vazio(s(a, "imagemFace")) || vazio(s(a, "documentoFrente")) || vazio(s(a, "documentoVerso"))) {
+            return falha("Envie a frente e o verso do documento e a selfie.");
+        }
+        Dados.listaDe(c, "alteracoesFotoPendentes").add(obj(
+                "protocolo", dados.proximo("id"),
+                "cpfSolicitante", s(a, "cpfSolicitante"),
+                "imagemFace", s(a, "imagemFace"),
+                "documentoFrente", s(a, "documentoFrente"),
+                "documentoVerso", s(a, "documentoVerso"),
+                "dataHora", Dados.agora(FORMATO_DATA_HORA)));
+        return obj("sucesso", true, "mensagem", "Solicitacao de alteracao da foto recebida. Ela sera analisada pela Unimed.");
+    }
+
+    // ------------------------------------------------------------------ boleto by e-mail
+
+    private JsonObject solicitaBoleto(JsonObject a) {
+        JsonObject c = cartaoDe(a);
+        if (c == null) {
+            return falha(CARTAO_NAO_ENCONTRADO);
+        }
+        JsonObject k = cartao(c);
+        JsonObject membro = dados.membroPorCpf(vazio(s(a, "cpf")) ? s(k, "cpfTitular") : s(a, "cpf"));
+        String email = !vazio(s(a, "email")) ? s(a, "email") : s(membro, "email");
+        if (vazio(email)) {
+            return falha("Nenhum e-mail cadastrado para envio do boleto.");
+        }
+        JsonObject boleto = null;
+        for (JsonObject b : Dados.objetos(dados.lista("boletos"))) {
+            if (Dados.semZeros(s(b, "codCarteira")).equals(Dados.semZeros(s(k, "codCarteira")))
+                    && (boleto == null || ChatBot.dataBoleto(b).compareTo(ChatBot.dataBoleto(boleto)) < 0)) {
+                boleto = b;
+            }
+        }
+        if (boleto == null) {
+            return falha("Nao ha boletos em aberto para a carteira de " + s(k, "nomeBeneficiario") + ".");
+        }
+        Contas.enviarEmail(email, "Boleto Unimed - vencimento " + s(boleto, "dtVencimentoBoleto"),
+                "Linha digitavel: " + s(boleto, "linhaDigitavel") + " - valor R$ " + s(boleto, "valorTotal"));
+        return obj("sucesso", true, "mensagem", "O boleto com vencimento em " + s(boleto, "dtVencimentoBoleto")
+                + " foi enviado para o e-mail " + email + ".");
+    }
+
+    // ------------------------------------------------------------------ face services
+
+    /** BioFaceSent {carteira, imagens[]}: recognised when an image equals the card's photo. */
+    StandInServer.Resposta testaFaceViva(StandInServer.Pedido p) {
+        JsonObject b = p.json();
+        JsonObject c = dados.cartaoPorNumeroOuCodigo(s(b, "carteira"));
+        JsonObject r;
+        if (c == null) {
+            r = falha(CARTAO_NAO_ENCONTRADO);
+        } else if (!b.has("imagens") || !b.get("imagens").isJsonArray() || b.getAsJsonArray("imagens").size() == 0) {
+            r = falha("Nenhuma imagem recebida.");
+        } else if (vazio(s(c, "foto"))) {
+            r = falha("Beneficiario sem foto cadastrada.");
+        } else {
+            boolean reconhecida = false;
+            for (JsonElement e : b.getAsJsonArray("imagens")) {
+                reconhecida |= e.isJsonPrimitive() && mesmaImagem(e.getAsString(), s(c, "foto"));
+            }
+            r = obj("sucesso", reconhecida, "mensagem", reconhecida ? "Face reconhecida." : "Face nao reconhecida.");
+        }
+        return StandInServer.Resposta.json(r);
+    }
+
+    /** FaceImageRec {unimed_carteira, cod_carteira, dv_carteira, image, tipo}. */
+    StandInServer.Resposta verificaFace(StandInServer.Pedido p) {
+        JsonObject f = p.json();
+        JsonObject c = dados.cartaoPorCodigo(s(f, "cod_carteira"), s(f, "unimed_carteira"));
+        if (c != null && !vazio(s(f, "dv_carteira")) && !s(f, "dv_carteira").equals(s(cartao(c), "dvCarteira"))) {
+            c = null;
+        }
+        boolean encontrada = !vazio(s(f, "image"));
+        boolean semFoto = c == null || vazio(s(c, "foto"));
+        boolean reconhecida = encontrada && !semFoto && mesmaImagem(s(f, "image"), s(c, "foto"));
+        return StandInServer.Resposta.json(obj(
+                "faceEncontrada", encontrada,
+                "faceReconhecida", reconhecida,
+                "solicitaAtualizacaoBiometria", c != null && semFoto,
+                "similaridade", reconhecida ? 1.0f : 0.0f,
+                "nivelVida", encontrada ? 1.0f : 0.0f,
+                "spoofing", false,
+                "spoofing2", false));
+    }
+
+    /** Same base64 text once line breaks and spaces are removed. */
+    private static boolean mesmaImagem(String x, String y) {
+        return Dados.semEspacos(x).equals(Dados.semEspacos(y)) && !Dados.semEspacos(x).isEmpty();
+    }
+}

@@ -1,0 +1,339 @@
+/*
+ * Stand-in for the operator's virtual-assistant service (WSClientChatBot): a keyword-driven
+ * conversation that keeps its state in the context it sends back (conversation_id, system
+ * counters, dialog_stack node), the boleto search it leads to (buscaBoleto), the provider search
+ * (getListaPrestador) and a human-attendant queue (checkPosition, monitoraChat) whose attendant
+ * greets on the first poll and closes the chat on the second.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static standin.Dados.cartao;
+import static standin.Dados.normal;
+import static standin.Dados.obj;
+import static standin.Dados.s;
+import static standin.Dados.vazio;
+import static standin.StandInServer.dados;
+
+final class ChatBot {
+
+    private static final String MENU = "Posso ajudar com: segunda via de boleto, relatorio de imposto de renda, "
+            + "busca de prestadores (medicos, clinicas, laboratorios) ou falar com um atendente.";
+    private static final Set<String> PALAVRAS_VAZIAS = new HashSet<>(Arrays.asList(
+            "PRESTADOR", "PRESTADORES", "MEDICO", "MEDICOS", "MEDICA", "QUERO", "QUERIA", "PRECISO", "PROCURO",
+            "BUSCAR", "BUSCA", "ENCONTRAR", "PERTO", "LISTA", "GUIA", "ONDE", "TEM", "UM", "UMA", "DE", "DO", "DA",
+            "EM", "NO", "NA", "PARA", "COM", "ME", "INDIQUE", "INDICA", "ALGUM", "ALGUMA", "BOM", "BOA"));
+
+    // ------------------------------------------------------------------ conversation
+
+    StandInServer.Resposta conversation(StandInServer.Pedido p) {
+        JsonObject corpo = p.json();
+        String texto = s(corpo, "text").trim();
+        JsonObject ctx = Dados.o(corpo, "context").deepCopy();
+        JsonObject sistema = Dados.o(ctx, "system");
+        String no = s(Dados.objetos(Dados.listaDe(sistema, "dialog_stack")).stream().findFirst().orElse(null), "dialog_node");
+        String noSeguinte = "raiz";
+        JsonArray conteudo = new JsonArray();
+        String t = normal(texto);
+        String cpf = cpfNoTexto(texto);
+
+        if (vazio(s(ctx, "conversation_id"))) {
+            ctx.addProperty("conversation_id", UUID.randomUUID().toString());
+            if (texto.isEmpty()) {
+                conteudo.add(texto("Ola! Sou o assistente virtual da Unimed. " + MENU));
+            }
+        }
+        if (conteudo.size() > 0) {
+            // greeting only
+        } else if ("avaliacao".equals(no) && texto.matches("[0-5]")) {
+            ctx.addProperty("avaliacao", texto);
+            conteudo.add(texto("Obrigado pela sua avaliacao! Se precisar, e so chamar."));
+        } else if (t.contains("BOLETO") || ("boleto_cpf".equals(no) && !cpf.isEmpty())) {
+            noSeguinte = boleto(ctx, texto, cpf, conteudo);
+        } else if (t.contains("IMPOSTO") || ("imposto_cpf".equals(no) && !cpf.isEmpty())) {
+            noSeguinte = imposto(ctx, texto, cpf, conteudo);
+        } else if (t.matches(".*(PRESTADOR|MEDIC|CLINIC|HOSPITA|LABORAT).*")) {
+            prestadores(ctx, t, conteudo);
+        } else if (t.contains("ATENDENTE")) {
+            transferir(ctx, conteudo);
+        } else if (t.contains("AVALIAR") || t.contains("TCHAU")) {
+            conteudo.add(obj("response_type", "FEEDBACK", "text", "Obrigado pelo contato! Como voce avalia este atendimento?"));
+            noSeguinte = "avaliacao";
+        } else {
+            ctx.addProperty("exceptionCount", (ctx.has("exceptionCount") ? ctx.get("exceptionCount").getAsInt() : 0) + 1);
+            conteudo.add(texto("Desculpe, nao entendi \"" + texto + "\". " + MENU));
+        }
+
+        sistema.addProperty("dialog_turn_counter", inteiro(sistema, "dialog_turn_counter") + 1);
+        sistema.addProperty("dialog_request_counter", inteiro(sistema, "dialog_request_counter") + 1);
+        sistema.addProperty("initialized", true);
+        JsonArray pilha = new JsonArray();
+        pilha.add(obj("dialog_node", noSeguinte));
+        sistema.add("dialog_stack", pilha);
+        ctx.add("system", sistema);
+        if (vazio(s(ctx, "origem"))) {
+            ctx.addProperty("origem", "mobile");
+        }
+        return StandInServer.Resposta.json(obj("content", conteudo, "context", ctx));
+    }
+
+    private static JsonObject texto(String t) {
+        return obj("response_type", "text", "text", t);
+    }
+
+    private static int inteiro(JsonObject o, String k) {
+        try {
+            return o.has(k) ? o.get(k).getAsInt() : 0;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** An 11-digit CPF written in the text (dots, dashes and spaces allowed), or "". */
+    private static String cpfNoTexto(String texto) {
+        Matcher m = Pattern.compile("(?<!\\d)(\\d{3}[.\\s]?\\d{3}[.\\s]?\\d{3}[-.\\s]?\\d{2})(?!\\d)").matcher(texto);
+        return m.find() ? Dados.digitos(m.group(1)) : "";
+    }
+
+    /** The CPF of the text, else the one the context already holds. */
+    private static String cpfDe(JsonObject ctx, String cpf) {
+        for (String k : new String[]{"cpfBoleto", "cpfRespFinanc", "cpfBuscaPrestador"}) {
+            if (cpf.isEmpty()) {
+                cpf = Dados.digitos(s(ctx, k));
+            }
+        }
+        return cpf;
+    }
+
+    private String boleto(JsonObject ctx, String texto, String cpfTexto, JsonArray conteudo) {
+        String cpf = cpfDe(ctx, cpfTexto);
+        if (cpf.isEmpty()) {
+            conteudo.add(texto("Para buscar seus boletos, informe o CPF do responsavel financeiro."));
+            return "boleto_cpf";
+        }
+        Matcher m = Pattern.compile("(?<!\\d)(\\d{1,2})/(\\d{4})(?!\\d)").matcher(texto);
+        String mes;
+        if (m.find()) {
+            mes = (m.group(1).length() == 1 ? "0" : "") + m.group(1) + "/" + m.group(2);
+        } else {
+            JsonObject proximo = null;
+            for (JsonObject b : boletosDo(cpf)) {
+                if (proximo == null || dataBoleto(b).compareTo(dataBoleto(proximo)) < 0) {
+                    proximo = b;
+                }
+            }
+            mes = proximo != null ? s(proximo, "dtVencimentoBoleto").substring(3) : Dados.agora("MM/yyyy");
+        }
+        ctx.addProperty("cpfBoleto", cpf);
+        ctx.addProperty("dataBoleto", mes);
+        conteudo.add(obj("response_type", "AGUARDE_UM_INSTANTE",
+                "text", "Aguarde um instante, estou buscando os boletos de " + mes + "..."));
+        return "raiz";
+    }
+
+    private String imposto(JsonObject ctx, String texto, String cpfTexto, JsonArray conteudo) {
+        String cpf = cpfDe(ctx, cpfTexto);
+        if (cpf.isEmpty()) {
+            conteudo.add(texto("Para o relatorio de imposto de renda, informe o CPF do responsavel financeiro."));
+            return "imposto_cpf";
+        }
+        List<JsonObject> cartoes = dados.cartoesDoCpf(cpf);
+        if (cartoes.isEmpty()) {
+            conteudo.add(texto("Nao encontrei planos para o CPF " + cpf + "."));
+            return "raiz";
+        }
+        Matcher m = Pattern.compile("(?<!\\d)(20\\d{2})(?!\\d)").matcher(texto);
+        String ano = m.find() ? m.group(1) : String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        String unimed = Dados.semZeros(s(cartao(cartoes.get(0)), "codUnimed"));
+        ctx.addProperty("cpfRespFinanc", cpf);
+        ctx.addProperty("anoBase", ano);
+        ctx.addProperty("codUnimed", unimed);
+        conteudo.add(obj("response_type", "IMPOSTO_RENDA",
+                "text", "O relatorio de imposto de renda do ano-base " + ano + " esta disponivel.",
+                "dados", obj("anoBase", obj("value", ano), "codUnimed", obj("bigDecimal", unimed),
+                        "cpfRespFinanc", obj("value", cpf))));
+        return "raiz";
+    }
+
+    private void prestadores(JsonObject ctx, String t, JsonArray conteudo) {
+        List<String> termos = new ArrayList<>();
+        for (String palavra : t.split("[^A-Z0-9]+")) {
+            if (palavra.length() >= 4 && !PALAVRAS_VAZIAS.contains(palavra)) {
+                termos.add(palavra.length() > 6 ? palavra.substring(0, 6) : palavra);
+            }
+        }
+        JsonArray achados = new JsonArray();
+        for (JsonObject pr : Dados.objetos(dados.lista("prestadores"))) {
+            String onde = normal(s(pr, "nome") + " " + s(pr, "especialidades") + " " + s(pr, "cidade") + " " + s(pr, "endereco"));
+            boolean ok = termos.isEmpty();
+            for (String termo : termos) {
+                ok |= onde.contains(termo);
+            }
+            if (ok) {
+                achados.add(pr.deepCopy());
+            }
+        }
+        if (achados.size() == 0) {
+            conteudo.add(texto("Nao encontrei prestadores para a sua busca. Tente informar a especialidade, por exemplo: cardiologia."));
+            return;
+        }
+        ctx.addProperty("especialistas", String.join(" ", termos));
+        conteudo.add(obj("response_type", "BUSCA_PRESTADORES",
+                "text", "Encontrei " + achados.size() + " prestador(es). Estes sao os mais proximos de voce:",
+                "prestadores", achados));
+    }
+
+    private void transferir(JsonObject ctx, JsonArray conteudo) {
+        int id = dados.proximo("id");
+        String hash = UUID.randomUUID().toString().replace("-", "");
+        String protocolo = Dados.agora("yyyyMMdd") + id;
+        JsonObject membro = dados.membroPorCpf(cpfDe(ctx, ""));
+        String nome = !vazio(s(ctx, "nome")) ? s(ctx, "nome") : vazio(s(membro, "nome")) ? "beneficiario" : s(membro, "nome");
+        dados.mapa("atendimentos").add(String.valueOf(id), obj("chatId", id, "hashChat", hash, "protocolo", protocolo,
+                "nome", nome, "posicao", 2, "consultas", 0, "closed", false, "mensagens", new JsonArray()));
+        ctx.addProperty("chatId", id);
+        ctx.addProperty("hashChat", hash);
+        ctx.addProperty("protocolo", protocolo);
+        ctx.addProperty("lastMessageId", "0");
+        ctx.addProperty("posicaoFila", "2");
+        ctx.addProperty("encaminhaParaAtendente", true);
+        conteudo.add(obj("response_type", "TRANSFERE_PARA_ATENDENTE",
+                "text", "Vou transferir voce para um de nossos atendentes. Protocolo " + protocolo + "."));
+    }
+
+    // ------------------------------------------------------------------ boletos and providers
+
+    /** Open boletos of the cpf (cpfRespFinanceiro), of the month competencia (MM/yyyy) if given. */
+    StandInServer.Resposta buscaBoleto(StandInServer.Pedido p) {
+        String mes = Pinss.competencia(p.param("competencia"));
+        JsonArray boletos = new JsonArray();
+        for (JsonObject b : boletosDo(p.param("cpf"))) {
+            if (mes.isEmpty() || dataBoleto(b).startsWith(mes)) {
+                boletos.add(b.deepCopy());
+            }
+        }
+        return StandInServer.Resposta.json(obj("boletos", boletos));
+    }
+
+    private static List<JsonObject> boletosDo(String cpf) {
+        List<JsonObject> l = new ArrayList<>();
+        String d = Dados.digitos(cpf);
+        for (JsonObject b : Dados.objetos(dados.lista("boletos"))) {
+            if (!d.isEmpty() && Dados.digitos(s(b, "cpfRespFinanceiro")).equals(d)) {
+                l.add(b);
+            }
+        }
+        return l;
+    }
+
+    /** Due date dd/MM/yyyy as yyyyMMdd, for sorting and month filters. */
+    static String dataBoleto(JsonObject b) {
+        String[] p = s(b, "dtVencimentoBoleto").split("/");
+        return p.length == 3 ? p[2] + p[1] + p[0] : "";
+    }
+
+    /**
+     * Providers matching every given parameter: a two-letter parameter is taken as the state (UF),
+     * a card code (the map screen passes the card's codCarteira) is ignored, and any other text must
+     * appear in the name, specialties, city or address (case and accents ignored).
+     */
+    StandInServer.Resposta listaPrestador(StandInServer.Pedido p) {
+        List<String> textos = new ArrayList<>();
+        String uf = "";
+        for (String v : new String[]{p.param("uf"), p.param("especialidade")}) {
+            if (vazio(v) || dados.cartaoPorCodigo(v, null) != null) {
+                continue;
+            }
+            if (v.matches("[A-Za-z]{2}")) {
+                uf = v.toUpperCase();
+            } else {
+                textos.add(normal(v));
+            }
+        }
+        JsonArray achados = new JsonArray();
+        for (JsonObject pr : Dados.objetos(dados.lista("prestadores"))) {
+            String onde = normal(s(pr, "nome") + " " + s(pr, "especialidades") + " " + s(pr, "cidade") + " " + s(pr, "endereco"));
+            boolean ok = uf.isEmpty() || uf.equals(normal(s(pr, "uf")));
+            for (String texto : textos) {
+                ok &= onde.contains(texto);
+            }
+            if (ok) {
+                achados.add(pr.deepCopy());
+            }
+        }
+        return StandInServer.Resposta.json(obj("sucesso", achados.size() > 0, "prestador", achados));
+    }
+
+    // ------------------------------------------------------------------ attendant queue
+
+    private static JsonObject atendimento(String id) {
+        JsonObject todos = dados.mapa("atendimentos");
+        return todos.has(id.trim()) ? todos.getAsJsonObject(id.trim()) : null;
+    }
+
+    /** Queue position, one less at each call; -1 means "you are next". */
+    StandInServer.Resposta checkPosition(StandInServer.Pedido p) {
+        JsonObject a = atendimento(p.param("id"));
+        String hash = p.param("latitude");
+        if (a == null || (!vazio(hash) && !hash.equals(s(a, "hashChat")))) {
+            return StandInServer.Resposta.json(obj("activated", false, "posicao", -1, "posicaoAtualizada", false));
+        }
+        int posicao = a.get("posicao").getAsInt();
+        a.addProperty("posicao", Math.max(0, posicao - 1));
+        return StandInServer.Resposta.json(obj("activated", true, "posicao", posicao > 0 ? posicao : -1, "posicaoAtualizada", true));
+    }
+
+    /**
+     * New messages after the id given (numeroContrato carries the app's lastMessageId). First poll:
+     * the attendant joins and greets; second poll: the attendant closes the chat.
+     */
+    StandInServer.Resposta monitoraChat(StandInServer.Pedido p) {
+        JsonObject a = atendimento(p.param("chatid"));
+        if (a == null) {
+            return StandInServer.Resposta.json(obj("error", true, "result",
+                    obj("messages", new JsonArray(), "ot", "", "closed", true, "check_status", false, "lmid", "0")));
+        }
+        int consultas = a.get("consultas").getAsInt() + 1;
+        a.addProperty("consultas", consultas);
+        JsonArray msgs = Dados.listaDe(a, "mensagens");
+        if (consultas == 1) {
+            msgs.add(mensagem(msgs, "0", "Sistema", "Carla entrou no atendimento."));
+            msgs.add(mensagem(msgs, "1", "Carla", "Ola, " + s(a, "nome") + "! Meu nome e Carla. Em que posso ajudar?"));
+        } else if (!Dados.b(a, "closed")) {
+            msgs.add(mensagem(msgs, "1", "Carla", "Seu atendimento, protocolo " + s(a, "protocolo")
+                    + ", foi encerrado. Obrigada pelo contato!"));
+            a.addProperty("closed", true);
+        }
+        int depoisDe;
+        try {
+            depoisDe = Integer.parseInt(p.param("numeroContrato"));
+        } catch (NumberFormatException e) {
+            depoisDe = 0;
+        }
+        JsonArray novas = new JsonArray();
+        for (JsonObject m : Dados.objetos(msgs)) {
+            if (Integer.parseInt(s(m, "id")) > depoisDe) {
+                novas.add(m.deepCopy());
+            }
+        }
+        return StandInServer.Resposta.json(obj("error", false, "result", obj("messages", novas, "ot", "",
+                "closed", Dados.b(a, "closed"), "check_status", true, "lmid", String.valueOf(msgs.size()))));
+    }
+
+    private static JsonObject mensagem(JsonArray msgs, String userId, String autor, String texto) {
+        return obj("id", String.valueOf(msgs.size() + 1), "userId", userId, "userName", autor, "msg", texto,
+                "date", Dados.agora("yyyy-MM-dd HH:mm:ss"));
+    }
+}

@@ -1,0 +1,231 @@
+/*
+ * Stand-in for the operator's PINSS service (WSClientPinss): the periods in which a card has
+ * usage (requestPeriodos) and the card's expense statement for a range of months, as JSON
+ * (requestPinssJson) or as XML (requestPinssXML, a text/xml request answered with text/xml).
+ * The expenses are the card's "despesas" in standin.json; the periods are derived from them.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static standin.Dados.cartao;
+import static standin.Dados.obj;
+import static standin.Dados.s;
+import static standin.Dados.vazio;
+import static standin.StandInServer.dados;
+
+final class Pinss {
+
+    /** The four lists of the statement, in the order of ReturnPinss. */
+    private static final String[] TIPOS = {"consultas", "examesETerapias", "internacoes", "outrasDespesas"};
+
+    StandInServer.Resposta periodos(StandInServer.Pedido p) {
+        JsonObject consulta = Dados.o(p.json(), "informacoesBeneficiarioConsulta");
+        JsonObject c = cartaoDa(consulta);
+        JsonArray periodoGuia = new JsonArray();
+        if (c != null) {
+            TreeMap<String, TreeSet<Integer>> anos = new TreeMap<>((x, y) -> y.compareTo(x));
+            for (JsonObject d : Dados.objetos(Dados.listaDe(c, "despesas"))) {
+                String mes = competencia(data(d));
+                if (mes.length() == 6) {
+                    anos.computeIfAbsent(mes.substring(0, 4), k -> new TreeSet<>())
+                            .add(Integer.parseInt(mes.substring(4)) <= 6 ? 1 : 2);
+                }
+            }
+            for (String ano : anos.keySet()) {
+                JsonArray semestres = new JsonArray();
+                for (int sem : anos.get(ano)) {
+                    semestres.add(obj("peridoInicial", ano + (sem == 1 ? "01" : "07"),
+                            "semestre", sem + "\u00ba Semestre",
+                            "periodoFinal", ano + (sem == 1 ? "06" : "12")));
+                }
+                periodoGuia.add(obj("ano", ano, "listaSemestre", semestres));
+            }
+        }
+        return StandInServer.Resposta.json(obj("sucesso", c != null,
+                "mensagem", c == null ? "Beneficiario nao encontrado." : null,
+                "retorno", obj("periodoGuia", periodoGuia)));
+    }
+
+    StandInServer.Resposta json(StandInServer.Pedido p) {
+        JsonObject consulta = Dados.o(p.json(), "informacoesBeneficiarioConsulta");
+        JsonObject c = cartaoDa(consulta);
+        if (c == null) {
+            return StandInServer.Resposta.json(obj("sucesso", false, "mensagem", "Beneficiario nao encontrado."));
+        }
+        List<List<JsonObject>> listas = despesas(c, s(consulta, "competenciaInicial"), s(consulta, "competenciaFinal"));
+        JsonObject retorno = new JsonObject();
+        double[] totais = new double[TIPOS.length];
+        int quantidade = 0;
+        for (int i = 0; i < TIPOS.length; i++) {
+            JsonArray itens = new JsonArray();
+            for (JsonObject d : listas.get(i)) {
+                totais[i] += valor(d);
+                itens.add(obj("somaDespesasLista", dinheiro(valor(d)), "somaGlosaLista", "0.00",
+                        "prestadores", Dados.copia(d, "prestador", "nomeFantasia", "cpfCnpj", "procedimento",
+                                "valorDaDespesa", "dataDaRealizacao", "especialidade")));
+            }
+            quantidade += itens.size();
+            retorno.add(TIPOS[i], itens);
+        }
+        retorno.add("resumoDespesas", obj("glosa", "0.00", "totalConsultas", totais[0], "totalExamesETerapias", totais[1],
+                "totalInternacao", totais[2], "totalOutrasDespesas", totais[3],
+                "totalDeDespesas", totais[0] + totais[1] + totais[2] + totais[3]));
+        retorno.add("dadosBeneficiario", beneficiario(cartao(c)));
+        return StandInServer.Resposta.json(obj("sucesso", true,
+                "mensagem", quantidade == 0 ? "Nenhuma despesa no periodo." : quantidade + " despesa(s) no periodo.",
+                "retorno", retorno));
+    }
+
+    /** The XML request's fields are read by element name, wherever they are. */
+    StandInServer.Resposta xml(StandInServer.Pedido p) {
+        JsonObject consulta = new JsonObject();
+        for (String campo : new String[]{"unimedCarteira", "cpf", "competenciaInicial", "codUnimedProducao",
+                "digito", "codigoCarteira", "competenciaFinal"}) {
+            Matcher m = Pattern.compile("<(?:\\w+:)?" + campo + "(?:\\s[^>]*)?>([^<]*)</").matcher(p.corpo);
+            if (m.find()) {
+                consulta.addProperty(campo, m.group(1).trim());
+            }
+        }
+        JsonObject c = cartaoDa(consulta);
+        if (c == null) {
+            return new StandInServer.Resposta(404, "text/xml; charset=utf-8",
+                    "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<erro><sucesso>false</sucesso>"
+                            + "<mensagem>Beneficiario nao encontrado.</mensagem></erro>");
+        }
+        List<List<JsonObject>> listas = despesas(c, s(consulta, "competenciaInicial"), s(consulta, "competenciaFinal"));
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<informacoesBeneficiario>\n");
+        double[] totais = new double[TIPOS.length];
+        for (int i = 0; i < TIPOS.length; i++) {
+            x.append("  <").append(TIPOS[i]).append(">\n");
+            for (JsonObject d : listas.get(i)) {
+                totais[i] += valor(d);
+                x.append("    <informacoesBeneficiarioEventoItem>");
+                for (String k : new String[]{"prestador", "nomeFantasia", "cpfCnpj", "procedimento", "dataDaRealizacao", "valorDaDespesa"}) {
+                    elemento(x, k, s(d, k));
+                }
+                x.append("</informacoesBeneficiarioEventoItem>\n");
+            }
+            x.append("  </").append(TIPOS[i]).append(">\n");
+        }
+        JsonObject b = beneficiario(cartao(c));
+        x.append("  <dadosBeneficiario>");
+        for (String k : new String[]{"nomeBeneficiario", "codBeneficiario", "dataNascimento", "Sexo", "rg", "cpf", "cns"}) {
+            elemento(x, k, s(b, k));
+        }
+        x.append("<cartaoPlano>");
+        for (String k : new String[]{"codCarteira", "dv", "dataEmissao", "dataValidade"}) {
+            elemento(x, k, s(b.getAsJsonObject("cartaoPlano"), k));
+        }
+        x.append("</cartaoPlano></dadosBeneficiario>\n  <resumoDespesas>");
+        elemento(x, "glosa", "0.00");
+        elemento(x, "totalConsultas", String.valueOf(totais[0]));
+        elemento(x, "totalExamesETerapias", String.valueOf(totais[1]));
+        elemento(x, "totalInternacao", String.valueOf(totais[2]));
+        elemento(x, "totalOutrasDespesas", String.valueOf(totais[3]));
+        elemento(x, "totalDeDespesas", String.valueOf(totais[0] + totais[1] + totais[2] + totais[3]));
+        x.append("</resumoDespesas>\n</informacoesBeneficiario>\n");
+        return StandInServer.Resposta.xml(x.toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Card by codigoCarteira (+ unimedCarteira, digito); without a code, the cpf's own card. */
+    private static JsonObject cartaoDa(JsonObject consulta) {
+        String unimed = vazio(s(consulta, "unimedCarteira")) ? s(consulta, "codUnimedProducao") : s(consulta, "unimedCarteira");
+        if (!vazio(s(consulta, "codigoCarteira"))) {
+            JsonObject c = dados.cartaoPorCodigo(s(consulta, "codigoCarteira"), unimed);
+            boolean dvOk = c == null || vazio(s(consulta, "digito")) || s(consulta, "digito").equals(s(cartao(c), "dvCarteira"));
+            return dvOk ? c : null;
+        }
+        for (JsonObject c : dados.cartoesDoCpf(s(consulta, "cpf"))) {
+            if (Dados.digitos(s(cartao(c), "cpf")).equals(Dados.digitos(s(consulta, "cpf")))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The card's expenses between the two months (either may be blank), by list, newest first. */
+    private static List<List<JsonObject>> despesas(JsonObject c, String inicial, String fim) {
+        String de = competencia(inicial);
+        String ate = competencia(fim);
+        List<List<JsonObject>> listas = new ArrayList<>();
+        for (String tipo : TIPOS) {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject d : Dados.objetos(Dados.listaDe(c, "despesas"))) {
+                String mes = competencia(data(d));
+                if (tipo.equals(s(d, "tipo")) && (de.isEmpty() || mes.compareTo(de) >= 0) && (ate.isEmpty() || mes.compareTo(ate) <= 0)) {
+                    l.add(d);
+                }
+            }
+            l.sort((x, y) -> data(y).compareTo(data(x)));
+            listas.add(l);
+        }
+        return listas;
+    }
+
+    private static String data(JsonObject despesa) {
+        return s(despesa, "dataDaRealizacao").split("T")[0];
+    }
+
+    /**
+     * A month as yyyyMM from "201901", "012019", "01/2019", "2019-01", "20190115", "15/01/2019"
+     * or "2019-01-15"; "" if it is none of these.
+     */
+    static String competencia(String v) {
+        String[] p = v == null ? new String[0] : v.trim().split("\\D+");
+        if (p.length == 1) {
+            String d = p[0];
+            boolean anoPrimeiro = d.startsWith("19") || d.startsWith("20");
+            if (d.length() == 6) {
+                return anoPrimeiro ? d : d.substring(2) + d.substring(0, 2);
+            }
+            if (d.length() == 8) {
+                return anoPrimeiro ? d.substring(0, 6) : d.substring(4) + d.substring(2, 4);
+            }
+        } else if (p.length == 2 || p.length == 3) {
+            boolean anoPrimeiro = p[0].length() == 4;
+            String ano = anoPrimeiro ? p[0] : p[p.length - 1];
+            String mes = anoPrimeiro ? p[1] : p[p.length - 2];
+            if (ano.length() == 4 && mes.length() >= 1 && mes.length() <= 2) {
+                return ano + (mes.length() == 1 ? "0" : "") + mes;
+            }
+        }
+        return "";
+    }
+
+    private static double valor(JsonObject despesa) {
+        try {
+            return Double.parseDouble(s(despesa, "valorDaDespesa").replace(",", "."));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String dinheiro(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    private static JsonObject beneficiario(JsonObject k) {
+        return obj("nomeBeneficiario", s(k, "nomeBeneficiario"), "codBeneficiario", s(k, "codigoBeneficiario"),
+                "dataNascimento", s(k, "dataNasc"), "Sexo", s(k, "sexo"), "rg", s(k, "rg"), "cpf", s(k, "cpf"),
+                "cns", s(k, "cns"), "cartaoPlano", obj("codCarteira", s(k, "codCarteira"), "dv", s(k, "dvCarteira"),
+                        "dataEmissao", s(k, "vigencia"), "dataValidade", s(k, "validade")));
+    }
+
+    private static void elemento(StringBuilder x, String nome, String valor) {
+        x.append('<').append(nome).append('>')
+                .append(valor.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                .append("</").append(nome).append('>');
+    }
+}

@@ -1,0 +1,182 @@
+/*
+ * Stand-in for the operator's appointment service (WSClientAgendamento: listaItensEspecialidades,
+ * agendar) and its vcard module (WSClientVcardModule: getHabilitaBoletoEmail, habilitaBoletoEmail,
+ * verificaPesquisa), plus the satisfaction-survey page that verificaPesquisa points to.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static standin.Dados.cartao;
+import static standin.Dados.obj;
+import static standin.Dados.s;
+import static standin.Dados.vazio;
+import static standin.StandInServer.dados;
+
+final class Servicos {
+
+    private static final String[] TIPOS = {"CONSULTA", "EXAME", "CIRURGIA", "TERAPIA"};
+
+    /** Specialties of a kind: the app sends the kind ("1".."4") in cidade and its Unimed code in uf. */
+    StandInServer.Resposta especialidades(StandInServer.Pedido p) {
+        String tipo = p.param("cidade");
+        for (int i = 0; i < TIPOS.length; i++) {
+            if (TIPOS[i].equalsIgnoreCase(tipo)) {
+                tipo = String.valueOf(i + 1);
+            }
+        }
+        JsonObject todas = dados.mapa("especialidades");
+        JsonArray lista = todas.has(tipo) ? todas.getAsJsonArray(tipo).deepCopy() : new JsonArray();
+        return StandInServer.Resposta.json(lista);
+    }
+
+    /**
+     * Keeps the booking request (the AgendamentoModel body, read loosely) under the cpf of its
+     * card, and answers ResponseAgendamento {sucesso, mensagem, protocolo}.
+     */
+    StandInServer.Resposta agendar(StandInServer.Pedido p) {
+        JsonObject a = p.json();
+        String email = campo(a, "email");
+        String celular = campo(a, "celular", "telefone");
+        String cidade = campo(a, "cidade");
+        String falta = vazio(celular) ? "o celular" : vazio(cidade) ? "a cidade" : vazio(email) ? "o e-mail" : null;
+        if (falta != null) {
+            return StandInServer.Resposta.json(obj("sucesso", false, "mensagem", "Informe " + falta + " para contato."));
+        }
+        JsonObject c = dados.cartaoPorCodigo(campo(a, "codCarteira", "codigoCarteira", "numCarteira", "carteira"),
+                campo(a, "unimedCarteira", "codUnimed", "unimed"));
+        if (c == null) {
+            String benef = Dados.semZeros(campo(a, "codBeneficiario", "codigoBeneficiario"));
+            for (JsonObject x : dados.cartoes()) {
+                if (!benef.isEmpty() && benef.equals(Dados.semZeros(s(cartao(x), "codigoBeneficiario")))) {
+                    c = x;
+                }
+            }
+        }
+        if (c == null) {
+            return StandInServer.Resposta.json(obj("sucesso", false, "mensagem", "Carteira do beneficiario nao encontrada."));
+        }
+        String tipo = campo(a, "tipoAgendamento", "tipo");
+        String especialidade = campo(a, "especialidade", "nomeEspecialidade", "descricaoEspecialidade", "descEspecialidade");
+        String protocolo = "AG" + Dados.agora("yyyyMMdd") + dados.proximo("id");
+        Dados.listaDe(dados.mapa("agendamentos"), s(cartao(c), "cpf")).add(obj(
+                "protocolo", protocolo, "dataHora", Dados.agora("yyyyMMdd HHmmss"),
+                "numeracao", s(cartao(c), "numeracao"), "pedido", a.deepCopy()));
+        String oque = (vazio(tipo) ? "atendimento" : tipo) + (vazio(especialidade) ? "" : " - " + especialidade);
+        return StandInServer.Resposta.json(obj("sucesso", true, "protocolo", protocolo,
+                "mensagem", "Solicitacao de agendamento de " + oque + " para " + s(cartao(c), "nomeBeneficiario")
+                        + " registrada com o protocolo " + protocolo + ". A Unimed entrara em contato pelo celular "
+                        + celular + " ou pelo e-mail " + email + "."));
+    }
+
+    /**
+     * A text member of a loosely known body: the first key equal to one of the names (case
+     * ignored), else the first key containing one of them.
+     */
+    private static String campo(JsonObject o, String... nomes) {
+        for (int passo = 0; passo < 2; passo++) {
+            for (String n : nomes) {
+                for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                    String k = e.getKey().toLowerCase();
+                    boolean casa = passo == 0 ? k.equals(n.toLowerCase()) : k.contains(n.toLowerCase());
+                    if (casa && e.getValue().isJsonPrimitive() && !vazio(e.getValue().getAsString())) {
+                        return e.getValue().getAsString().trim();
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    // ------------------------------------------------------------------ boleto by e-mail
+
+    /**
+     * Whether the card (by codCarteira, as MenuAdapter sends it, or by number) gets its boleto by
+     * e-mail. MenuAdapter reads sucesso as "already enabled", so sucesso mirrors boletoAtivado.
+     */
+    StandInServer.Resposta getHabilitaBoletoEmail(StandInServer.Pedido p) {
+        JsonObject c = dados.cartaoPorNumeroOuCodigo(p.param("numcarteira"));
+        if (c == null) {
+            return StandInServer.Resposta.json(obj("sucesso", false, "boletoAtivado", false, "mensagem", "Carteira nao encontrada."));
+        }
+        boolean ativo = Dados.b(c, "boletoEmail");
+        return StandInServer.Resposta.json(obj("sucesso", ativo, "boletoAtivado", ativo,
+                "mensagem", ativo ? "Boleto por e-mail habilitado." : "Boleto por e-mail nao habilitado."));
+    }
+
+    /**
+     * Turns boleto by e-mail on or off. MenuAdapter passes (codCarteira, e-mail, checked) in the
+     * (cpf, contrato, habilita) parameters, so cpf may be a card code and contrato an e-mail; a
+     * real cpf with a contract code selects that member's cards of that contract.
+     */
+    StandInServer.Resposta habilitaBoletoEmail(StandInServer.Pedido p) {
+        String cpf = p.param("cpf");
+        String contrato = p.param("contrato");
+        String habilita = p.param("habilita").toLowerCase();
+        if (!habilita.equals("true") && !habilita.equals("false")) {
+            throw new StandInServer.PedidoInvalido("habilita deve ser true ou false");
+        }
+        List<JsonObject> cartoes = new ArrayList<>();
+        JsonObject c = dados.cartaoPorNumeroOuCodigo(cpf);
+        if (c == null && !contrato.contains("@")) {
+            c = dados.cartaoPorNumeroOuCodigo(contrato);
+        }
+        if (c != null) {
+            cartoes.add(c);
+        } else {
+            for (JsonObject x : dados.cartoesDoCpf(cpf)) {
+                if (contrato.contains("@") || Dados.semZeros(s(cartao(x), "codContrato")).equals(Dados.semZeros(contrato))) {
+                    cartoes.add(x);
+                }
+            }
+        }
+        if (cartoes.isEmpty()) {
+            return StandInServer.Resposta.json(obj("sucesso", false, "boletoAtivado", false, "mensagem", "Carteira nao encontrada."));
+        }
+        boolean ativo = habilita.equals("true");
+        for (JsonObject x : cartoes) {
+            x.addProperty("boletoEmail", ativo);
+            if (contrato.contains("@")) {
+                x.addProperty("emailBoleto", contrato);
+            }
+        }
+        return StandInServer.Resposta.json(obj("sucesso", true, "boletoAtivado", ativo,
+                "mensagem", ativo ? "Boleto por e-mail habilitado." : "Boleto por e-mail desabilitado."));
+    }
+
+    // ------------------------------------------------------------------ satisfaction survey
+
+    StandInServer.Resposta verificaPesquisa(StandInServer.Pedido p) {
+        JsonObject m = dados.membroPorCpf(p.param("palavra"));
+        if (m == null || !Dados.b(m, "pesquisa")) {
+            return StandInServer.Resposta.json(obj("sucesso", false));
+        }
+        String url = StandInServer.endereco() + "/pesquisa?cpf=" + URLEncoder.encode(s(m, "cpf"), StandardCharsets.UTF_8);
+        return StandInServer.Resposta.json(obj("sucesso", true, "pesquisa", url));
+    }
+
+    /** The survey page; answering it (nota=0..10) records the answer and clears the survey. */
+    StandInServer.Resposta paginaPesquisa(StandInServer.Pedido p) {
+        JsonObject m = dados.membroPorCpf(p.param("cpf"));
+        if (m != null && !vazio(p.param("nota"))) {
+            dados.lista("respostasPesquisa").add(obj("cpf", s(m, "cpf"), "nota", p.param("nota"),
+                    "datahora", Dados.agora("yyyy-MM-dd HH:mm:ss")));
+            m.addProperty("pesquisa", false);
+            return StandInServer.Resposta.html("<html><body><h3>Obrigado pela sua resposta!</h3></body></html>");
+        }
+        StringBuilder notas = new StringBuilder();
+        for (int i = 0; i <= 10; i++) {
+            notas.append("<a href=\"?cpf=").append(s(m, "cpf")).append("&nota=").append(i).append("\">").append(i).append("</a> ");
+        }
+        return StandInServer.Resposta.html("<html><body><h3>Pesquisa de satisfacao</h3>"
+                + "<p>De 0 a 10, quanto voce recomendaria a Unimed a um amigo?</p><p>" + notas + "</p></body></html>");
+    }
+}
