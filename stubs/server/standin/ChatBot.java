@@ -273,7 +273,8 @@ final class ChatBot {
                 achados.add(pr.deepCopy());
             }
         }
-        return StandInServer.Resposta.json(obj("sucesso", achados.size() > 0, "prestador", achados));
+        // sucesso tells the search ran; the map screen shows "no result" for an empty list only then.
+        return StandInServer.Resposta.json(obj("sucesso", true, "prestador", achados));
     }
 
     // ------------------------------------------------------------------ attendant queue

@@ -1,0 +1,62 @@
+package br.com.rennevel.vmcard.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.SearchView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import br.com.rennevel.vmcard.CartaoTestBase;
+import br.com.rennevel.vmcard.R;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class ShowCoopMapActivityTest extends CartaoTestBase {
+
+    /** Menu "Guia Médico" → search a specialty → its providers as markers; no match → noResult. */
+    @Test
+    public void buscaMostraOsPrestadoresNoMapa() throws Exception {
+        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        Activity menu = tocaMenu(cartao("0 979 000012345678 0", "12345678909"), "Guia Médico");
+        assertTrue(menu.isFinishing());
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals("000012345678", intent.getStringExtra("codCarteira"));
+
+        ShowCoopMapActivity mapa = Robolectric.buildActivity(ShowCoopMapActivity.class, intent).setup().get();
+        final GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) mapa.getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(googleMap -> map[0] = googleMap);
+        waitFor(() -> map[0] != null);
+        Toolbar barra = mapa.findViewById(androidx.appcompat.R.id.action_bar);
+        SearchView busca = (SearchView) barra.getMenu().findItem(R.id.search).getActionView();
+
+        busca.setQuery("cardiologia", true);
+        waitFor(() -> map[0].getMarkers().size() > 0);
+        List<String> nomes = new ArrayList<>();
+        for (MarkerOptions m : map[0].getMarkers()) {
+            nomes.add(m.getTitle());
+        }
+        // nearest first from the screen's default position in Fortaleza
+        assertEquals("[CLINICA CORACAO SAUDAVEL, LABORATORIO VIDA, CLINICA PAULISTA DE CARDIOLOGIA]", nomes.toString());
+        assertEquals(View.GONE, mapa.findViewById(R.id.relativeHelp).getVisibility());
+
+        busca.setQuery("neurologia", true);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(mapa.getString(R.string.noResult), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, map[0].getMarkers().size());
+    }
+}
