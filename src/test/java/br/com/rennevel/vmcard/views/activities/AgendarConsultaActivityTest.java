@@ -1,0 +1,104 @@
+package br.com.rennevel.vmcard.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+
+import br.com.rennevel.vmcard.CartaoTestBase;
+import br.com.rennevel.vmcard.R;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AgendarConsultaActivityTest extends CartaoTestBase {
+
+    private AgendarConsultaActivity abreAgendamento() throws Exception {
+        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        Activity menu = tocaMenu(cartao("0 979 000012345678 0", "12345678909"), "Agendamento");
+        assertTrue(menu.isFinishing());
+        AgendarConsultaActivity tela = Robolectric.buildActivity(AgendarConsultaActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        final Spinner especialidade = tela.findViewById(R.id.tipoEspecialidade);
+        waitFor(() -> especialidade.getCount() == 5);
+        return tela;
+    }
+
+    /** An exam with its specialty, phone, city, e-mail and a photo: the stand-in keeps the booking. */
+    @Test
+    public void agendamentoComFotoFicaRegistrado() throws Exception {
+        AgendarConsultaActivity tela = abreAgendamento();
+        final Spinner especialidade = tela.findViewById(R.id.tipoEspecialidade);
+        ((Spinner) tela.findViewById(R.id.tipoAgendamento)).setSelection(1);
+        waitFor(() -> especialidade.getItemAtPosition(0).equals("ANALISES CLINICAS"));
+        // the spinner may report the choice twice; a later reply would reset the specialty chosen
+        Thread.sleep(500);
+        waitFor(() -> true);
+        especialidade.setSelection(1);
+        ((EditText) tela.findViewById(R.id.celular)).setText("85987654321");
+        ((EditText) tela.findViewById(R.id.cidade)).setText("Fortaleza");
+        assertEquals("maria.souza@exemplo.com.br", ((EditText) tela.findViewById(R.id.email)).getText().toString());
+
+        // a camera app answers the photo request by writing the picture to the file it was given
+        shadowOf(tela.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(tela.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        tela.findViewById(R.id.btnAdd).performClick();
+        Intent foto = shadowOf(tela).getNextStartedActivityForResult().intent;
+        File[] arquivos = tela.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        try (FileOutputStream out = new FileOutputStream(arquivos[0])) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(tela).receiveResult(foto, Activity.RESULT_OK, null);
+        assertEquals(1, ((GridView) tela.findViewById(R.id.gridImages)).getCount());
+
+        tela.findViewById(R.id.btnAdicionarAgendamento).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String mensagem = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(mensagem, mensagem.startsWith("Solicitacao de agendamento de EXAME - ULTRASSONOGRAFIA para MARIA DA SILVA SOUZA"));
+
+        JsonObject pedido = estadoStandIn().getAsJsonObject("agendamentos").getAsJsonArray("12345678909")
+                .get(0).getAsJsonObject().getAsJsonObject("pedido");
+        assertEquals("(85) 98765-4321", pedido.get("celular").getAsString());
+        assertEquals("Fortaleza", pedido.get("cidade").getAsString());
+        assertEquals("2", pedido.get("codEspecialidade").getAsString());
+        assertTrue(pedido.getAsJsonArray("arquivos").get(0).getAsString().startsWith("data:image/jpeg;base64,"));
+    }
+
+    /** Without a phone the screen refuses the booking and sends nothing. */
+    @Test
+    public void semCelularNaoAgenda() throws Exception {
+        AgendarConsultaActivity tela = abreAgendamento();
+        ((EditText) tela.findViewById(R.id.cidade)).setText("Fortaleza");
+        EditText celular = tela.findViewById(R.id.celular);
+        celular.setText("");
+        tela.findViewById(R.id.btnAdicionarAgendamento).performClick();
+        assertEquals(tela.getString(R.string.preenchaCelular), ShadowToast.getTextOfLatestToast());
+        assertEquals(tela.getString(R.string.preenchaCelular), celular.getError().toString());
+        runDelayed(500);
+        assertFalse(estadoStandIn().has("agendamentos"));
+    }
+}
