@@ -184,7 +184,7 @@ final class AcoesCartao {
             }
             mensagens.add(obj("id", dados.proximo("id"), "dataHora", Dados.agora(FORMATO_DATA_HORA),
                     "origem", vazio(s(a, "origem")) ? "BENEFICIARIO" : s(a, "origem"),
-                    "destino", vazio(s(a, "destino")) ? "UNIMED" : s(a, "destino"),
+                    "destino", vazio(s(a, "destino")) ? "ATENDENTE" : s(a, "destino"),
                     "mensagem", s(a, "mensagem").trim()));
         }
         return obj("sucesso", true, "mensagem", enviar ? "Mensagem enviada." : mensagens.size() + " mensagem(ns)",
