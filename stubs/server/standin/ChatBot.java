@@ -238,6 +238,46 @@ final class ChatBot {
         return l;
     }
 
+    /**
+     * The boleto's PDF, as ChatBotAdapter downloads it: the card (codigoUnimed, numeroCarteira,
+     * digito) and the month of its due date (dtCompetencia, MM/yyyy).
+     */
+    StandInServer.Resposta pdfBoleto(StandInServer.Pedido p) {
+        String mes = Pinss.competencia(p.param("dtCompetencia"));
+        for (JsonObject b : Dados.objetos(dados.lista("boletos"))) {
+            if (Dados.semZeros(s(b, "unimedCarteria")).equals(Dados.semZeros(p.param("codigoUnimed")))
+                    && Dados.semZeros(s(b, "codCarteira")).equals(Dados.semZeros(p.param("numeroCarteira")))
+                    && s(b, "dvCarteira").equals(p.param("digito")) && !mes.isEmpty() && dataBoleto(b).startsWith(mes)) {
+                return new StandInServer.Resposta(200, "application/pdf", pdf("Boleto Unimed", s(b, "nomeBeneficiario"),
+                        "Vencimento: " + s(b, "dtVencimentoBoleto"), "Valor: R$ " + s(b, "valorTotal"),
+                        "Linha digitavel: " + s(b, "linhaDigitavel")));
+            }
+        }
+        return StandInServer.Resposta.json(404, obj("sucesso", false, "mensagem", "Boleto nao encontrado."));
+    }
+
+    /** A one-page PDF with the lines of text given (ASCII, so characters and bytes match). */
+    private static String pdf(String... linhas) {
+        StringBuilder texto = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String l : linhas) {
+            texto.append(" (").append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        }
+        texto.append(" ET");
+        String[] objetos = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + texto.length() + " >>\nstream\n" + texto + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objetos.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objetos.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objetos[i]).append("\nendobj\n");
+        }
+        int inicioXref = pdf.length();
+        return pdf.append(xref).append("trailer\n<< /Size ").append(objetos.length + 1)
+                .append(" /Root 1 0 R >>\nstartxref\n").append(inicioXref).append("\n%%EOF\n").toString();
+    }
+
     /** Due date dd/MM/yyyy as yyyyMMdd, for sorting and month filters. */
     static String dataBoleto(JsonObject b) {
         String[] p = s(b, "dtVencimentoBoleto").split("/");

@@ -181,6 +181,7 @@ public final class StandInServer {
         get("/chatbot/getListaPrestador", bot::listaPrestador);
         get("/chatbot/checkPosition", bot::checkPosition);
         get("/chatbot/monitoraChat", bot::monitoraChat);
+        get("/ChatBot/api/chatbot/buscaBoleto", bot::pdfBoleto);
 
         Servicos servicos = new Servicos();
         get("/agendamento/listaItensEspecialidades", servicos::especialidades);

@@ -107,7 +107,7 @@ public class ChatBotAdapter extends BaseAdapter {
                         String dataVencimento = new JSONObject(chat.getText()).getString("dtVencimentoBoleto");
                         dataCompetencia = dataVencimento.substring(3);
 
-                        url = "http://cardapi.example/ChatBot/api/chatbot/buscaBoleto?codigoUnimed=" + unimedCarteria + "&numeroCarteira=" + codCarteira + "&digito=" + dvCarteira + "&dtCompetencia=" + dataVencimento.substring(3);
+                        url = context.getString(R.string.url_boleto_pdf) + "?codigoUnimed=" + unimedCarteria + "&numeroCarteira=" + codCarteira + "&digito=" + dvCarteira + "&dtCompetencia=" + dataVencimento.substring(3);
                     }catch (Exception ex){
                         Log.i("JSON ERROR ", ex.getMessage());
                     }
@@ -125,7 +125,7 @@ public class ChatBotAdapter extends BaseAdapter {
                         String pUnimedCode = chat.getDados().getCodUnimed().getBigDecimal();
                         anoBase = chat.getDados().getAnoBase().getValue();
 
-                        url = "http://reports.example/2via_ir/gera_pdf_ana.php?P_COD_UNIMED=" + pUnimedCode + "&P_ANO_BASE=" + anoBase + "&P_CPF_RESP_FINANC=" + chat.getDados().getCpfRespFinanc().getValue();
+                        url = context.getString(R.string.url_relatorio_ir) + "?P_COD_UNIMED=" + pUnimedCode + "&P_ANO_BASE=" + anoBase + "&P_CPF_RESP_FINANC=" + chat.getDados().getCpfRespFinanc().getValue();
 
                     }else{
                         if(chat.getResponse_type().equals("FEEDBACK")){

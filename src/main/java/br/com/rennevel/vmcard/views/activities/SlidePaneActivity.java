@@ -29,6 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.manager.ContainerManager;
 import br.com.rennevel.vmcard.utils.VerificaUpdateApp;
+import br.com.rennevel.vmcard.views.fragments.ChatBotFragment;
 import br.com.rennevel.vmcard.views.fragments.ImportCards;
 import br.com.rennevel.vmcard.views.fragments.InboxFragment;
 import br.com.rennevel.vmcard.views.fragments.MyCardsFragment;
@@ -254,6 +255,8 @@ public class SlidePaneActivity extends EventedBaseActivity
             pushFragment(new MyCardsFragment());
         } else if (id == R.id.inbox) {
             pushFragment(new InboxFragment());
+        } else if (id == R.id.assistenteVirtual) {
+            pushFragment(new ChatBotFragment());
         } else if (id == R.id.info) {
             startActivity(new Intent(this, FirstAccessActivity.class));
             finish();

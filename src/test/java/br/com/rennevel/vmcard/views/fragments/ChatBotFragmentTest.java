@@ -1,0 +1,100 @@
+package br.com.rennevel.vmcard.views.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import br.com.rennevel.vmcard.CartaoTestBase;
+import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ChatBotFragmentTest extends CartaoTestBase {
+
+    private View tela;
+
+    /** Signed in, the member picks the virtual assistant in the drawer; it greets. */
+    private void abreAssistente() throws Exception {
+        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(
+                "br.com.rennevel.vmcard.wsconsumer.HELPDATE", String.valueOf(Calendar.getInstance().get(Calendar.MONTH))).commit();
+        SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class).setup().get();
+        ((NavigationView) slide.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.assistenteVirtual, 0);
+        waitFor(() -> slide.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatBotFragment);
+        assertEquals(slide.getString(R.string.assistenteVirtual), slide.getTitle().toString());
+        tela = slide.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        waitFor(() -> conversa().startsWith("Ola! Sou o assistente virtual"));
+    }
+
+    private String conversa() {
+        return linhas((ListView) tela.findViewById(R.id.listChat));
+    }
+
+    /** Types a message, sends it and waits until the conversation shows the expected text. */
+    private void diz(String mensagem, final String esperado) throws Exception {
+        ((EditText) tela.findViewById(R.id.editTextMessage)).setText(mensagem);
+        tela.findViewById(R.id.btnSentMsg).performClick();
+        waitFor(() -> conversa().contains(esperado));
+    }
+
+    @Test
+    public void conversaChegaAosBoletosEmAberto() throws Exception {
+        abreAssistente();
+        diz("segunda via de boleto", "informe o CPF do responsavel financeiro");
+        diz("123.456.789-09", "Estes são os seus boletos em aberto:");
+        assertTrue(conversa(), conversa().endsWith("Vencimento: 10/01/2026\n"
+                + "Linha digitável: 00190.00009 01234.567891 23456.789012 3 13250000045678\nBaixar PDF\nCopiar linha digitável\n"));
+
+        // the boleto's PDF is downloaded from the stand-in and offered to be opened
+        ListView lista = tela.findViewById(R.id.listChat);
+        lista.getAdapter().getView(lista.getCount() - 1, null, lista).findViewById(R.id.btnBoleto).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo) != null);
+        String salvo = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo)).getText().toString();
+        assertTrue(salvo, salvo.endsWith("/boletoUnimed_01_2026.pdf"));
+        String pdf = new String(Files.readAllBytes(Paths.get(salvo.substring(salvo.indexOf('/')))), StandardCharsets.US_ASCII);
+        assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("(Linha digitavel: 00190.00009 01234.567891"));
+    }
+
+    @Test
+    public void conversaListaPrestadores() throws Exception {
+        abreAssistente();
+        diz("procuro medico de cardiologia", "Encontrei 3 prestador(es)");
+        assertTrue(conversa(), conversa().contains("CLINICA CORACAO SAUDAVEL\nEndereço: Av. Santos Dumont, 1500 - Aldeota, "
+                + "Fortaleza - CE\nTelefone: (85) 3261-1001\n"));
+        assertTrue(conversa(), conversa().contains("CLINICA PAULISTA DE CARDIOLOGIA\n"));
+    }
+
+    /** Handed over to an attendant, the screen follows the chat until the attendant closes it. */
+    @Test
+    public void atendenteAtendeAteEncerrar() throws Exception {
+        abreAssistente();
+        diz("quero falar com um atendente", "foi encerrado. Obrigada pelo contato!");
+        String conversa = conversa();
+        assertTrue(conversa, conversa.contains("Seu código de atendimento é: "));
+        assertTrue(conversa, conversa.contains("Você é o 2 na fila, por favor aguarde..."));
+        assertTrue(conversa, conversa.contains("Meu nome e Carla. Em que posso ajudar?"));
+        Thread.sleep(500);
+        waitFor(() -> true);
+        // the closed chat is polled no more: one poll for the greeting, one for the closing
+        for (Map.Entry<String, com.google.gson.JsonElement> e : estadoStandIn().getAsJsonObject("atendimentos").entrySet()) {
+            assertEquals(2, ((JsonObject) e.getValue()).get("consultas").getAsInt());
+        }
+    }
+}
