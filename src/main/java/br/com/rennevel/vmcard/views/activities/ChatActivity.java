@@ -2,7 +2,6 @@ package br.com.rennevel.vmcard.views.activities;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -100,13 +99,5 @@ public class ChatActivity extends EventedBaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(FailedEvent event) {
         Toast.makeText(this, event.getmError().getMessage(), Toast.LENGTH_LONG).show();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        }
-        return true;
     }
 }

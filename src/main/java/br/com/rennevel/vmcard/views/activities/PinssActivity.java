@@ -3,7 +3,6 @@ package br.com.rennevel.vmcard.views.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -132,13 +131,5 @@ public class PinssActivity extends EventedBaseActivity {
     public void onEvent(FailedEvent e) {
         dialogHold.hideDialog();
         Toast.makeText(this, e.getmError().getMessage(), Toast.LENGTH_LONG).show();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        }
-        return true;
     }
 }
