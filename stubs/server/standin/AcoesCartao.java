@@ -11,7 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
 
 import static standin.Dados.cartao;
 import static standin.Dados.obj;
@@ -23,65 +26,47 @@ final class AcoesCartao {
 
     private static final String FORMATO_DATA_HORA = "yyyyMMdd HHmmss";
 
-    StandInServer.Resposta executar(StandInServer.Pedido p) {
+    private static final String CARTAO_NAO_ENCONTRADO = "Carteira nao encontrada.";
+
+    /** Actions on the card named by carteira.numeracao (spaces ignored). */
+    private final Map<String, BiFunction<JsonObject, JsonObject, JsonObject>> doCartao = new HashMap<>();
+    /** Actions on the authorization request named by codigoSolicitacao. */
+    private final Map<String, BiFunction<JsonObject, JsonObject, JsonObject>> daSolicitacao = new HashMap<>();
+
+    AcoesCartao() {
+        doCartao.put("listaSolicitacoes", this::listaSolicitacoes);
+        doCartao.put("solicitacaoAutorizacaoGuia", this::novaSolicitacao);
+        doCartao.put("verificaFotoBeneficiario", this::verificaFoto);
+        doCartao.put("registraFotoBeneficiario", this::registraFoto);
+        doCartao.put("solicitaFotoBeneficiario", this::solicitaFoto);
+        doCartao.put("registraSolicitacaoAlteracaoFotoBeneficiario", this::alteracaoFoto);
+        doCartao.put("solicitaBoleto", this::solicitaBoleto);
+        daSolicitacao.put("adicionaDocumentoSolicitacaoAutorizacaoGuia", this::adicionaDocumentos);
+        daSolicitacao.put("listaMensagensSolicitacao", (a, sol) -> chat(a, sol, false));
+        daSolicitacao.put("enviaMensagemSolicitacao", (a, sol) -> chat(a, sol, true));
+    }
+
+    Object executar(StandInServer.Pedido p) {
         JsonObject a = p.json();
         String acao = s(a, "acao");
-        JsonObject resposta;
-        switch (acao) {
-            case "listaSolicitacoes":
-                resposta = listaSolicitacoes(a);
-                break;
-            case "solicitacaoAutorizacaoGuia":
-                resposta = novaSolicitacao(a);
-                break;
-            case "adicionaDocumentoSolicitacaoAutorizacaoGuia":
-                resposta = adicionaDocumentos(a);
-                break;
-            case "listaMensagensSolicitacao":
-                resposta = chat(a, false);
-                break;
-            case "enviaMensagemSolicitacao":
-                resposta = chat(a, true);
-                break;
-            case "verificaFotoBeneficiario":
-                resposta = verificaFoto(a);
-                break;
-            case "registraFotoBeneficiario":
-                resposta = registraFoto(a);
-                break;
-            case "solicitaFotoBeneficiario":
-                resposta = solicitaFoto(a);
-                break;
-            case "registraSolicitacaoAlteracaoFotoBeneficiario":
-                resposta = alteracaoFoto(a);
-                break;
-            case "solicitaBoleto":
-                resposta = solicitaBoleto(a);
-                break;
-            default:
-                resposta = falha(vazio(acao) ? "Informe a acao." : "Acao desconhecida: " + acao);
+        if (doCartao.containsKey(acao)) {
+            JsonObject c = dados.cartaoPorNumeracao(s(Dados.o(a, "carteira"), "numeracao"));
+            return c == null ? falha(CARTAO_NAO_ENCONTRADO) : doCartao.get(acao).apply(a, c);
         }
-        return StandInServer.Resposta.json(resposta);
+        if (daSolicitacao.containsKey(acao)) {
+            JsonObject sol = dados.solicitacao(s(a, "codigoSolicitacao"));
+            return sol == null ? falha("Solicitacao nao encontrada.") : daSolicitacao.get(acao).apply(a, sol);
+        }
+        return falha(vazio(acao) ? "Informe a acao." : "Acao desconhecida: " + acao);
     }
 
     private static JsonObject falha(String mensagem) {
         return obj("sucesso", false, "mensagem", mensagem);
     }
 
-    /** The card named by carteira.numeracao (spaces ignored), or null. */
-    private static JsonObject cartaoDe(JsonObject acao) {
-        return dados.cartaoPorNumeracao(s(Dados.o(acao, "carteira"), "numeracao"));
-    }
-
-    private static final String CARTAO_NAO_ENCONTRADO = "Carteira nao encontrada.";
-
     // ------------------------------------------------------------------ authorization requests
 
-    private JsonObject listaSolicitacoes(JsonObject a) {
-        JsonObject c = cartaoDe(a);
-        if (c == null) {
-            return falha(CARTAO_NAO_ENCONTRADO);
-        }
+    private JsonObject listaSolicitacoes(JsonObject a, JsonObject c) {
         List<JsonObject> lista = Dados.objetos(Dados.listaDe(c, "solicitacoes"));
         lista.sort((x, y) -> s(y, "dataHora").compareTo(s(x, "dataHora")));
         JsonArray solicitacoes = new JsonArray();
@@ -91,17 +76,14 @@ final class AcoesCartao {
         return obj("sucesso", true, "mensagem", solicitacoes.size() + " solicitacao(oes)", "solicitacoes", solicitacoes);
     }
 
-    private JsonObject novaSolicitacao(JsonObject a) {
-        JsonObject c = cartaoDe(a);
-        if (c == null) {
-            return falha(CARTAO_NAO_ENCONTRADO);
-        }
+    private JsonObject novaSolicitacao(JsonObject a, JsonObject c) {
         JsonArray docs = documentos(a);
         if (docs.size() == 0) {
             return falha("Anexe ao menos uma imagem da guia ou do pedido medico.");
         }
         boolean internacao = "INTER".equalsIgnoreCase(s(a, "tipo"));
-        if (internacao && (vazio(s(a, "prestador")) || vazio(s(a, "telefoneMedicoAssistente")) || vazio(s(a, "dataRealizacao")))) {
+        if (internacao && (vazio(s(a, "prestador")) || vazio(s(a, "telefoneMedicoAssistente"))
+                || vazio(s(a, "dataRealizacao")))) {
             return falha("Para internacao informe o prestador, o telefone do medico assistente e a data.");
         }
         String codigo = String.valueOf(dados.proximo("solicitacao"));
@@ -121,11 +103,7 @@ final class AcoesCartao {
         return respostaSolicitacao(sol, "Solicitacao " + codigo + " registrada. Acompanhe pelo aplicativo.");
     }
 
-    private JsonObject adicionaDocumentos(JsonObject a) {
-        JsonObject sol = dados.solicitacao(s(a, "codigoSolicitacao"), null);
-        if (sol == null) {
-            return falha("Solicitacao nao encontrada.");
-        }
+    private JsonObject adicionaDocumentos(JsonObject a, JsonObject sol) {
         if (s(sol, "estadoSolicitacao").toUpperCase().contains("FEC")) {
             return falha("A solicitacao " + s(sol, "codigoSolicitacao") + " ja foi encerrada.");
         }
@@ -139,7 +117,8 @@ final class AcoesCartao {
                 sol.addProperty(k, s(a, k));
             }
         }
-        return respostaSolicitacao(sol, docs.size() + " documento(s) adicionado(s) a solicitacao " + s(sol, "codigoSolicitacao") + ".");
+        return respostaSolicitacao(sol, docs.size() + " documento(s) adicionado(s) a solicitacao "
+                + s(sol, "codigoSolicitacao") + ".");
     }
 
     private JsonObject respostaSolicitacao(JsonObject sol, String mensagem) {
@@ -161,7 +140,8 @@ final class AcoesCartao {
         if (a.has("documentos") && a.get("documentos").isJsonArray()) {
             for (JsonElement e : a.getAsJsonArray("documentos")) {
                 if (e.isJsonPrimitive() && !vazio(e.getAsString())) {
-                    docs.add(obj("id", dados.proximo("id"), "imagem", e.getAsString(), "datahora", Dados.agora(FORMATO_DATA_HORA)));
+                    docs.add(obj("id", dados.proximo("id"), "imagem", e.getAsString(),
+                            "datahora", Dados.agora(FORMATO_DATA_HORA)));
                 }
             }
         }
@@ -169,11 +149,7 @@ final class AcoesCartao {
     }
 
     /** The chat of a request (listaMensagensSolicitacao), after appending mensagem if enviar. */
-    private JsonObject chat(JsonObject a, boolean enviar) {
-        JsonObject sol = dados.solicitacao(s(a, "codigoSolicitacao"), null);
-        if (sol == null) {
-            return falha("Solicitacao nao encontrada.");
-        }
+    private JsonObject chat(JsonObject a, JsonObject sol, boolean enviar) {
         JsonArray mensagens = Dados.listaDe(sol, "mensagens");
         if (enviar) {
             if (vazio(s(a, "mensagem"))) {
@@ -193,20 +169,12 @@ final class AcoesCartao {
 
     // ------------------------------------------------------------------ beneficiary photo
 
-    private JsonObject verificaFoto(JsonObject a) {
-        JsonObject c = cartaoDe(a);
-        if (c == null) {
-            return falha(CARTAO_NAO_ENCONTRADO);
-        }
+    private JsonObject verificaFoto(JsonObject a, JsonObject c) {
         boolean tem = !vazio(s(c, "foto"));
         return obj("sucesso", tem, "mensagem", tem ? "Foto do beneficiario cadastrada." : "Beneficiario sem foto cadastrada.");
     }
 
-    private JsonObject registraFoto(JsonObject a) {
-        JsonObject c = cartaoDe(a);
-        if (c == null) {
-            return falha(CARTAO_NAO_ENCONTRADO);
-        }
+    private JsonObject registraFoto(JsonObject a, JsonObject c) {
         if (vazio(s(a, "imagem"))) {
             return falha("Envie a foto do beneficiario.");
         }
@@ -214,11 +182,7 @@ final class AcoesCartao {
         return obj("sucesso", true, "mensagem", "Foto cadastrada para " + s(cartao(c), "nomeBeneficiario") + ".");
     }
 
-    private JsonObject solicitaFoto(JsonObject a) {
-        JsonObject c = cartaoDe(a);
-        if (c == null) {
-            return falha(CARTAO_NAO_ENCONTRADO);
-        }
+    private JsonObject solicitaFoto(JsonObject a, JsonObject c) {
         if (vazio(s(c, "foto"))) {
             return falha("Beneficiario sem foto cadastrada.");
         }
@@ -226,11 +190,7 @@ final class AcoesCartao {
     }
 
     /** Keeps the documents and the selfie as a pending photo change; the photo itself stays. */
-    private JsonObject alteracaoFoto(JsonObject a) {
-        JsonObject c = cartaoDe(a);
-        if (c == null) {
-            return falha(CARTAO_NAO_ENCONTRADO);
-        }
+    private JsonObject alteracaoFoto(JsonObject a, JsonObject c) {
         if (vazio(s(a, "imagemFace")) || vazio(s(a, "documentoFrente")) || vazio(s(a, "documentoVerso"))) {
             return falha("Envie a frente e o verso do documento e a selfie.");
         }
@@ -246,11 +206,7 @@ final class AcoesCartao {
 
     // ------------------------------------------------------------------ boleto by e-mail
 
-    private JsonObject solicitaBoleto(JsonObject a) {
-        JsonObject c = cartaoDe(a);
-        if (c == null) {
-            return falha(CARTAO_NAO_ENCONTRADO);
-        }
+    private JsonObject solicitaBoleto(JsonObject a, JsonObject c) {
         JsonObject k = cartao(c);
         JsonObject membro = dados.membroPorCpf(vazio(s(a, "cpf")) ? s(k, "cpfTitular") : s(a, "cpf"));
         String email = !vazio(s(a, "email")) ? s(a, "email") : s(membro, "email");
@@ -276,7 +232,7 @@ final class AcoesCartao {
     // ------------------------------------------------------------------ face services
 
     /** BioFaceSent {carteira, imagens[]}: recognised when an image equals the card's photo. */
-    StandInServer.Resposta testaFaceViva(StandInServer.Pedido p) {
+    Object testaFaceViva(StandInServer.Pedido p) {
         JsonObject b = p.json();
         JsonObject c = dados.cartaoPorNumeroOuCodigo(s(b, "carteira"));
         JsonObject r;
@@ -293,11 +249,11 @@ final class AcoesCartao {
             }
             r = obj("sucesso", reconhecida, "mensagem", reconhecida ? "Face reconhecida." : "Face nao reconhecida.");
         }
-        return StandInServer.Resposta.json(r);
+        return r;
     }
 
     /** FaceImageRec {unimed_carteira, cod_carteira, dv_carteira, image, tipo}. */
-    StandInServer.Resposta verificaFace(StandInServer.Pedido p) {
+    Object verificaFace(StandInServer.Pedido p) {
         JsonObject f = p.json();
         JsonObject c = dados.cartaoPorCodigo(s(f, "cod_carteira"), s(f, "unimed_carteira"));
         if (c != null && !vazio(s(f, "dv_carteira")) && !s(f, "dv_carteira").equals(s(cartao(c), "dvCarteira"))) {
@@ -306,14 +262,14 @@ final class AcoesCartao {
         boolean encontrada = !vazio(s(f, "image"));
         boolean semFoto = c == null || vazio(s(c, "foto"));
         boolean reconhecida = encontrada && !semFoto && mesmaImagem(s(f, "image"), s(c, "foto"));
-        return StandInServer.Resposta.json(obj(
+        return obj(
                 "faceEncontrada", encontrada,
                 "faceReconhecida", reconhecida,
                 "solicitaAtualizacaoBiometria", c != null && semFoto,
                 "similaridade", reconhecida ? 1.0f : 0.0f,
                 "nivelVida", encontrada ? 1.0f : 0.0f,
                 "spoofing", false,
-                "spoofing2", false));
+                "spoofing2", false);
     }
 
     /** Same base64 text once line breaks and spaces are removed. */

@@ -38,7 +38,7 @@ final class ChatBot {
 
     // ------------------------------------------------------------------ conversation
 
-    StandInServer.Resposta conversation(StandInServer.Pedido p) {
+    Object conversation(StandInServer.Pedido p) {
         JsonObject corpo = p.json();
         String texto = s(corpo, "text").trim();
         JsonObject ctx = Dados.o(corpo, "context").deepCopy();
@@ -49,14 +49,12 @@ final class ChatBot {
         String t = normal(texto);
         String cpf = cpfNoTexto(texto);
 
-        if (vazio(s(ctx, "conversation_id"))) {
+        boolean nova = vazio(s(ctx, "conversation_id"));
+        if (nova) {
             ctx.addProperty("conversation_id", UUID.randomUUID().toString());
-            if (texto.isEmpty()) {
-                conteudo.add(texto("Ola! Sou o assistente virtual da Unimed. " + MENU));
-            }
         }
-        if (conteudo.size() > 0) {
-            // greeting only
+        if (nova && texto.isEmpty()) {
+            conteudo.add(texto("Ola! Sou o assistente virtual da Unimed. " + MENU));
         } else if ("avaliacao".equals(no) && texto.matches("[0-5]")) {
             ctx.addProperty("avaliacao", texto);
             conteudo.add(texto("Obrigado pela sua avaliacao! Se precisar, e so chamar."));
@@ -72,7 +70,7 @@ final class ChatBot {
             conteudo.add(obj("response_type", "FEEDBACK", "text", "Obrigado pelo contato! Como voce avalia este atendimento?"));
             noSeguinte = "avaliacao";
         } else {
-            ctx.addProperty("exceptionCount", (ctx.has("exceptionCount") ? ctx.get("exceptionCount").getAsInt() : 0) + 1);
+            ctx.addProperty("exceptionCount", inteiro(ctx, "exceptionCount") + 1);
             conteudo.add(texto("Desculpe, nao entendi \"" + texto + "\". " + MENU));
         }
 
@@ -86,7 +84,7 @@ final class ChatBot {
         if (vazio(s(ctx, "origem"))) {
             ctx.addProperty("origem", "mobile");
         }
-        return StandInServer.Resposta.json(obj("content", conteudo, "context", ctx));
+        return obj("content", conteudo, "context", ctx);
     }
 
     private static JsonObject texto(String t) {
@@ -186,7 +184,8 @@ final class ChatBot {
             }
         }
         if (achados.size() == 0) {
-            conteudo.add(texto("Nao encontrei prestadores para a sua busca. Tente informar a especialidade, por exemplo: cardiologia."));
+            conteudo.add(texto("Nao encontrei prestadores para a sua busca. "
+                    + "Tente informar a especialidade, por exemplo: cardiologia."));
             return;
         }
         ctx.addProperty("especialistas", String.join(" ", termos));
@@ -216,7 +215,7 @@ final class ChatBot {
     // ------------------------------------------------------------------ boletos and providers
 
     /** Open boletos of the cpf (cpfRespFinanceiro), of the month competencia (MM/yyyy) if given. */
-    StandInServer.Resposta buscaBoleto(StandInServer.Pedido p) {
+    Object buscaBoleto(StandInServer.Pedido p) {
         String mes = Pinss.competencia(p.param("competencia"));
         JsonArray boletos = new JsonArray();
         for (JsonObject b : boletosDo(p.param("cpf"))) {
@@ -224,7 +223,7 @@ final class ChatBot {
                 boletos.add(b.deepCopy());
             }
         }
-        return StandInServer.Resposta.json(obj("boletos", boletos));
+        return obj("boletos", boletos);
     }
 
     private static List<JsonObject> boletosDo(String cpf) {
@@ -249,7 +248,7 @@ final class ChatBot {
      * a card code (the map screen passes the card's codCarteira) is ignored, and any other text must
      * appear in the name, specialties, city or address (case and accents ignored).
      */
-    StandInServer.Resposta listaPrestador(StandInServer.Pedido p) {
+    Object listaPrestador(StandInServer.Pedido p) {
         List<String> textos = new ArrayList<>();
         String uf = "";
         for (String v : new String[]{p.param("uf"), p.param("especialidade")}) {
@@ -273,7 +272,7 @@ final class ChatBot {
                 achados.add(pr.deepCopy());
             }
         }
-        return StandInServer.Resposta.json(obj("sucesso", achados.size() > 0, "prestador", achados));
+        return obj("sucesso", achados.size() > 0, "prestador", achados);
     }
 
     // ------------------------------------------------------------------ attendant queue
@@ -284,26 +283,26 @@ final class ChatBot {
     }
 
     /** Queue position, one less at each call; -1 means "you are next". */
-    StandInServer.Resposta checkPosition(StandInServer.Pedido p) {
+    Object checkPosition(StandInServer.Pedido p) {
         JsonObject a = atendimento(p.param("id"));
         String hash = p.param("latitude");
         if (a == null || (!vazio(hash) && !hash.equals(s(a, "hashChat")))) {
-            return StandInServer.Resposta.json(obj("activated", false, "posicao", -1, "posicaoAtualizada", false));
+            return obj("activated", false, "posicao", -1, "posicaoAtualizada", false);
         }
         int posicao = a.get("posicao").getAsInt();
         a.addProperty("posicao", Math.max(0, posicao - 1));
-        return StandInServer.Resposta.json(obj("activated", true, "posicao", posicao > 0 ? posicao : -1, "posicaoAtualizada", true));
+        return obj("activated", true, "posicao", posicao > 0 ? posicao : -1, "posicaoAtualizada", true);
     }
 
     /**
      * New messages after the id given (numeroContrato carries the app's lastMessageId). First poll:
      * the attendant joins and greets; second poll: the attendant closes the chat.
      */
-    StandInServer.Resposta monitoraChat(StandInServer.Pedido p) {
+    Object monitoraChat(StandInServer.Pedido p) {
         JsonObject a = atendimento(p.param("chatid"));
         if (a == null) {
-            return StandInServer.Resposta.json(obj("error", true, "result",
-                    obj("messages", new JsonArray(), "ot", "", "closed", true, "check_status", false, "lmid", "0")));
+            return obj("error", true, "result",
+                    obj("messages", new JsonArray(), "ot", "", "closed", true, "check_status", false, "lmid", "0"));
         }
         int consultas = a.get("consultas").getAsInt() + 1;
         a.addProperty("consultas", consultas);
@@ -328,8 +327,8 @@ final class ChatBot {
                 novas.add(m.deepCopy());
             }
         }
-        return StandInServer.Resposta.json(obj("error", false, "result", obj("messages", novas, "ot", "",
-                "closed", Dados.b(a, "closed"), "check_status", true, "lmid", String.valueOf(msgs.size()))));
+        return obj("error", false, "result", obj("messages", novas, "ot", "",
+                "closed", Dados.b(a, "closed"), "check_status", true, "lmid", String.valueOf(msgs.size())));
     }
 
     private static JsonObject mensagem(JsonArray msgs, String userId, String autor, String texto) {

@@ -19,21 +19,17 @@ import static standin.StandInServer.dados;
 
 final class Contas {
 
-    StandInServer.Resposta testeVersao(StandInServer.Pedido p) {
+    Object testeVersao(StandInServer.Pedido p) {
         JsonObject v = dados.mapa("versao");
-        return StandInServer.Resposta.json(obj(
-                "sucesso", true,
-                "versao", s(v, "versao"),
-                "dataDoBuild", s(v, "dataDoBuild"),
+        return obj("sucesso", true, "versao", s(v, "versao"), "dataDoBuild", s(v, "dataDoBuild"),
                 "versaoAndroid", v.has("versaoAndroid") ? v.get("versaoAndroid").getAsInt() : 0,
                 "versaoIOS", v.has("versaoIOS") ? v.get("versaoIOS").getAsInt() : 0,
-                "ultimaAtualizacao", s(v, "ultimaAtualizacao"),
-                "datahora", Dados.agora("yyyy-MM-dd HH:mm:ss"),
-                "databaseOk", true));
+                "ultimaAtualizacao", s(v, "ultimaAtualizacao"), "datahora", Dados.agora("yyyy-MM-dd HH:mm:ss"),
+                "databaseOk", true);
     }
 
     /** Login: by cpf + senha, or by a token (recovery token issued here or the member's token). */
-    StandInServer.Resposta login(StandInServer.Pedido p) {
+    Object login(StandInServer.Pedido p) {
         JsonObject l = p.json();
         String token = s(l, "token");
         String cpf = s(l, "cpf");
@@ -61,7 +57,7 @@ final class Contas {
         return usuario(m, 0, "Login realizado com sucesso.");
     }
 
-    private static StandInServer.Resposta usuario(JsonObject m, int codigo, String mensagem) {
+    private static JsonObject usuario(JsonObject m, int codigo, String mensagem) {
         JsonObject u = obj("sucesso", m != null, "codigoMensagem", String.valueOf(codigo), "mensagem", mensagem);
         if (m != null) {
             u.addProperty("cpf", s(m, "cpf"));
@@ -69,14 +65,14 @@ final class Contas {
             u.addProperty("email", s(m, "email"));
             u.addProperty("telefone", s(m, "telefoneCelular"));
         }
-        return StandInServer.Resposta.json(u);
+        return u;
     }
 
-    StandInServer.Resposta registraDispositivo(StandInServer.Pedido p) {
+    Object registraDispositivo(StandInServer.Pedido p) {
         JsonObject d = p.json();
         JsonObject m = dados.membroPorCpf(s(d, "cpf"));
         if (m == null) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "usuarioExiste", false, "dispositivoExiste", false));
+            return obj("sucesso", false, "usuarioExiste", false, "dispositivoExiste", false);
         }
         JsonArray lista = Dados.listaDe(dados.mapa("dispositivos"), s(m, "cpf"));
         boolean existe = false;
@@ -91,15 +87,15 @@ final class Contas {
         if (!existe) {
             lista.add(d.deepCopy());
         }
-        return StandInServer.Resposta.json(obj("sucesso", true, "usuarioExiste", true, "dispositivoExiste", existe));
+        return obj("sucesso", true, "usuarioExiste", true, "dispositivoExiste", existe);
     }
 
     /** Keeps the numbers of the cards the member has in the app. */
-    StandInServer.Resposta registraCarteiras(StandInServer.Pedido p) {
+    Object registraCarteiras(StandInServer.Pedido p) {
         JsonObject d = p.json();
         JsonObject m = dados.membroPorCpf(s(d, "cpf"));
         if (m == null) {
-            return StandInServer.Resposta.json(obj("sucesso", false));
+            return obj("sucesso", false);
         }
         JsonArray numeros = new JsonArray();
         if (d.has("carteiras") && d.get("carteiras").isJsonArray()) {
@@ -108,30 +104,30 @@ final class Contas {
             }
         }
         dados.mapa("carteirasRegistradas").add(s(m, "cpf"), numeros);
-        return StandInServer.Resposta.json(obj("sucesso", true));
+        return obj("sucesso", true);
     }
 
-    StandInServer.Resposta registraFotoPerfil(StandInServer.Pedido p) {
+    Object registraFotoPerfil(StandInServer.Pedido p) {
         JsonObject d = p.json();
         JsonObject m = dados.membroPorCpf(s(d, "cpf"));
         if (m == null || vazio(s(d, "imagem"))) {
-            return StandInServer.Resposta.json(obj("sucesso", false));
+            return obj("sucesso", false);
         }
         m.addProperty("fotoPerfil", s(d, "imagem"));
-        return StandInServer.Resposta.json(obj("sucesso", true, "imagem", s(d, "imagem")));
+        return obj("sucesso", true, "imagem", s(d, "imagem"));
     }
 
-    StandInServer.Resposta getFotoPerfil(StandInServer.Pedido p) {
+    Object getFotoPerfil(StandInServer.Pedido p) {
         JsonObject m = dados.membroPorCpf(s(p.json(), "cpf"));
         String foto = s(m, "fotoPerfil");
-        return StandInServer.Resposta.json(obj("sucesso", !vazio(foto), "imagem", vazio(foto) ? null : foto));
+        return obj("sucesso", !vazio(foto), "imagem", vazio(foto) ? null : foto);
     }
 
     /**
      * Clock offset. The app subtracts timeDiff from its own clock to get the server's time
      * (ShowTokenActivity.setKey), so timeDiff = the time sent - this server's clock.
      */
-    StandInServer.Resposta syncService(StandInServer.Pedido p) {
+    Object syncService(StandInServer.Pedido p) {
         long agora = System.currentTimeMillis();
         long enviado;
         try {
@@ -139,18 +135,18 @@ final class Contas {
         } catch (NumberFormatException e) {
             throw new StandInServer.PedidoInvalido("time deve ser o instante do aparelho em milissegundos");
         }
-        return StandInServer.Resposta.json(obj("timeDiff", enviado - agora, "serverTime", String.valueOf(agora)));
+        return obj("timeDiff", enviado - agora, "serverTime", String.valueOf(agora));
     }
 
-    StandInServer.Resposta listCards(StandInServer.Pedido p) {
+    Object listCards(StandInServer.Pedido p) {
         JsonArray cartoes = new JsonArray();
         for (JsonObject c : dados.cartoesDoCpf(s(p.json(), "cpf"))) {
             cartoes.add(Dados.cartao(c).deepCopy());
         }
-        return StandInServer.Resposta.json(obj("cartoes", cartoes, "codigoDocumentos", new JsonArray()));
+        return obj("cartoes", cartoes, "codigoDocumentos", new JsonArray());
     }
 
-    StandInServer.Resposta listaMensagens(StandInServer.Pedido p) {
+    Object listaMensagens(StandInServer.Pedido p) {
         String cpf = digitos(s(p.json(), "cpf"));
         JsonArray msgs = new JsonArray();
         for (JsonObject m : Dados.objetos(dados.lista("mensagens"))) {
@@ -158,12 +154,12 @@ final class Contas {
                 msgs.add(m.deepCopy());
             }
         }
-        return StandInServer.Resposta.json(obj("sucesso", msgs.size() > 0, "mensagens", msgs));
+        return obj("sucesso", true, "mensagens", msgs);
     }
 
     // ------------------------------------------------------------------ WSClientRENNEVEL
 
-    StandInServer.Resposta cadastroCliente(StandInServer.Pedido p) {
+    Object cadastroCliente(StandInServer.Pedido p) {
         JsonObject u = p.json();
         String cpf = digitos(s(u, "cpf"));
         String erro = null;
@@ -177,7 +173,7 @@ final class Contas {
             erro = "Este e-mail ja esta em uso.";
         }
         if (erro != null) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "codigoMensagem", 1, "mensagem", erro));
+            return obj("sucesso", false, "codigoMensagem", 1, "mensagem", erro);
         }
         JsonObject m = obj(
                 "id", dados.proximo("id"),
@@ -195,51 +191,51 @@ final class Contas {
                 "fotoPerfil", "",
                 "pesquisa", false);
         dados.lista("membros").add(m);
-        return StandInServer.Resposta.json(obj("sucesso", true, "codigoMensagem", 0,
-                "mensagem", "Cadastro realizado com sucesso. Bem-vindo(a), " + s(m, "nome") + "!"));
+        return obj("sucesso", true, "codigoMensagem", 0,
+                "mensagem", "Cadastro realizado com sucesso. Bem-vindo(a), " + s(m, "nome") + "!");
     }
 
     /** Makes a recovery token for the member found by cpf or e-mail and "sends" it by e-mail. */
-    StandInServer.Resposta recuperarAcesso(StandInServer.Pedido p) {
+    Object recuperarAcesso(StandInServer.Pedido p) {
         JsonObject r = p.json();
         JsonObject m = !vazio(s(r, "cpf")) ? dados.membroPorCpf(s(r, "cpf")) : dados.membroPorEmail(s(r, "email"));
         if (m == null && s(r, "cpf").contains("@")) {
             m = dados.membroPorEmail(s(r, "cpf"));
         }
         if (m == null) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "codigoMensagem", 1,
-                    "mensagem", "Nao encontramos cadastro com os dados informados."));
+            return obj("sucesso", false, "codigoMensagem", 1,
+                    "mensagem", "Nao encontramos cadastro com os dados informados.");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         dados.mapa("tokens").addProperty(token, s(m, "cpf"));
         enviarEmail(s(m, "email"), "Recuperacao de acesso",
                 "Para criar uma nova senha abra vmcard://recover?token=" + token);
-        return StandInServer.Resposta.json(obj("sucesso", true, "codigoMensagem", 0, "email", s(m, "email"),
-                "mensagem", "Enviamos as instrucoes para criar uma nova senha para " + mascarar(s(m, "email")) + "."));
+        return obj("sucesso", true, "codigoMensagem", 0, "email", s(m, "email"),
+                "mensagem", "Enviamos as instrucoes para criar uma nova senha para " + mascarar(s(m, "email")) + ".");
     }
 
-    StandInServer.Resposta recuperaSenha(StandInServer.Pedido p) {
+    Object recuperaSenha(StandInServer.Pedido p) {
         JsonObject r = p.json();
         String token = s(r, "token").trim();
         JsonObject tokens = dados.mapa("tokens");
         if (vazio(token) || !tokens.has(token)) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "codigoMensagem", 1,
-                    "mensagem", "Link de recuperacao invalido ou expirado. Solicite um novo."));
+            return obj("sucesso", false, "codigoMensagem", 1,
+                    "mensagem", "Link de recuperacao invalido ou expirado. Solicite um novo.");
         }
         if (vazio(s(r, "novaSenha"))) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "codigoMensagem", 2, "mensagem", "Informe a nova senha."));
+            return obj("sucesso", false, "codigoMensagem", 2, "mensagem", "Informe a nova senha.");
         }
         JsonObject m = dados.membroPorCpf(tokens.get(token).getAsString());
         tokens.remove(token);
         if (m == null) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "codigoMensagem", 1, "mensagem", "Usuario nao encontrado."));
+            return obj("sucesso", false, "codigoMensagem", 1, "mensagem", "Usuario nao encontrado.");
         }
         m.addProperty("senha", s(r, "novaSenha"));
-        return StandInServer.Resposta.json(obj("sucesso", true, "codigoMensagem", 0, "mensagem", "Senha alterada com sucesso."));
+        return obj("sucesso", true, "codigoMensagem", 0, "mensagem", "Senha alterada com sucesso.");
     }
 
     /** By cpf; the app passes the member's e-mail as token, so that is tried next. */
-    StandInServer.Resposta getUser(StandInServer.Pedido p) {
+    Object getUser(StandInServer.Pedido p) {
         JsonObject m = dados.membroPorCpf(p.param("cpf"));
         if (m == null) {
             m = dados.membroPorEmail(p.param("token"));
@@ -250,23 +246,23 @@ final class Contas {
         if (m == null) {
             return StandInServer.Resposta.json(404, obj("sucesso", false, "mensagem", "Usuario nao encontrado."));
         }
-        return StandInServer.Resposta.json(obj(
+        return obj(
                 "id", m.has("id") ? m.get("id").getAsLong() : 0L,
                 "cpf", s(m, "cpf"), "nome", s(m, "nome"), "email", s(m, "email"),
                 "telefoneCelular", s(m, "telefoneCelular"), "telefoneFixo", s(m, "telefoneFixo"),
                 "dataNasc", s(m, "dataNasc"), "dataInclusao", s(m, "dataInclusao"),
-                "status", s(m, "status"), "origem", s(m, "origem")));
+                "status", s(m, "status"), "origem", s(m, "origem"));
     }
 
-    StandInServer.Resposta setUser(StandInServer.Pedido p) {
+    Object setUser(StandInServer.Pedido p) {
         JsonObject u = p.json();
         JsonObject m = dados.membroPorCpf(s(u, "cpf"));
         if (m == null) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "mensagem", "Usuario nao encontrado."));
+            return obj("sucesso", false, "mensagem", "Usuario nao encontrado.");
         }
         JsonObject outro = dados.membroPorEmail(s(u, "email"));
         if (outro != null && outro != m) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "mensagem", "Este e-mail ja esta em uso."));
+            return obj("sucesso", false, "mensagem", "Este e-mail ja esta em uso.");
         }
         for (String k : new String[]{"nome", "email", "telefoneCelular", "telefoneFixo", "senha"}) {
             if (!vazio(s(u, k))) {
@@ -276,7 +272,7 @@ final class Contas {
         if (!vazio(s(u, "dataNasc"))) {
             m.addProperty("dataNasc", dataNasc(s(u, "dataNasc")));
         }
-        return StandInServer.Resposta.json(obj("sucesso", true, "mensagem", "Dados atualizados com sucesso."));
+        return obj("sucesso", true, "mensagem", "Dados atualizados com sucesso.");
     }
 
     // ------------------------------------------------------------------ helpers

@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -208,15 +207,12 @@ final class Dados {
         return entrada.getAsJsonObject("cartao");
     }
 
-    /** Authorization request by its code, in any card; the card entry is put in dono[0]. */
-    JsonObject solicitacao(String codigo, JsonObject[] dono) {
+    /** Authorization request by its code, in any card. */
+    JsonObject solicitacao(String codigo) {
         String cod = semZeros(codigo);
         for (JsonObject c : cartoes()) {
             for (JsonObject s : objetos(listaDe(c, "solicitacoes"))) {
                 if (semZeros(s(s, "codigoSolicitacao")).equals(cod) && !cod.isEmpty()) {
-                    if (dono != null) {
-                        dono[0] = c;
-                    }
                     return s;
                 }
             }
@@ -309,9 +305,5 @@ final class Dados {
             }
         }
         return c;
-    }
-
-    static JsonPrimitive texto(String v) {
-        return new JsonPrimitive(v == null ? "" : v);
     }
 }

@@ -28,8 +28,8 @@ final class Pinss {
     /** The four lists of the statement, in the order of ReturnPinss. */
     private static final String[] TIPOS = {"consultas", "examesETerapias", "internacoes", "outrasDespesas"};
 
-    StandInServer.Resposta periodos(StandInServer.Pedido p) {
-        JsonObject consulta = Dados.o(p.json(), "informacoesBeneficiarioConsulta");
+    Object periodos(StandInServer.Pedido p) {
+        JsonObject consulta = consulta(p);
         JsonObject c = cartaoDa(consulta);
         JsonArray periodoGuia = new JsonArray();
         if (c != null) {
@@ -51,43 +51,28 @@ final class Pinss {
                 periodoGuia.add(obj("ano", ano, "listaSemestre", semestres));
             }
         }
-        return StandInServer.Resposta.json(obj("sucesso", c != null,
+        return obj("sucesso", c != null,
                 "mensagem", c == null ? "Beneficiario nao encontrado." : null,
-                "retorno", obj("periodoGuia", periodoGuia)));
+                "retorno", obj("periodoGuia", periodoGuia));
     }
 
-    StandInServer.Resposta json(StandInServer.Pedido p) {
-        JsonObject consulta = Dados.o(p.json(), "informacoesBeneficiarioConsulta");
+    Object json(StandInServer.Pedido p) {
+        JsonObject consulta = consulta(p);
         JsonObject c = cartaoDa(consulta);
         if (c == null) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "mensagem", "Beneficiario nao encontrado."));
+            return obj("sucesso", false, "mensagem", "Beneficiario nao encontrado.");
         }
-        List<List<JsonObject>> listas = despesas(c, s(consulta, "competenciaInicial"), s(consulta, "competenciaFinal"));
-        JsonObject retorno = new JsonObject();
-        double[] totais = new double[TIPOS.length];
-        int quantidade = 0;
-        for (int i = 0; i < TIPOS.length; i++) {
-            JsonArray itens = new JsonArray();
-            for (JsonObject d : listas.get(i)) {
-                totais[i] += valor(d);
-                itens.add(obj("somaDespesasLista", dinheiro(valor(d)), "somaGlosaLista", "0.00",
-                        "prestadores", Dados.copia(d, "prestador", "nomeFantasia", "cpfCnpj", "procedimento",
-                                "valorDaDespesa", "dataDaRealizacao", "especialidade")));
-            }
-            quantidade += itens.size();
-            retorno.add(TIPOS[i], itens);
+        JsonObject retorno = extrato(c, s(consulta, "competenciaInicial"), s(consulta, "competenciaFinal"));
+        int n = 0;
+        for (String tipo : TIPOS) {
+            n += retorno.getAsJsonArray(tipo).size();
         }
-        retorno.add("resumoDespesas", obj("glosa", "0.00", "totalConsultas", totais[0], "totalExamesETerapias", totais[1],
-                "totalInternacao", totais[2], "totalOutrasDespesas", totais[3],
-                "totalDeDespesas", totais[0] + totais[1] + totais[2] + totais[3]));
-        retorno.add("dadosBeneficiario", beneficiario(cartao(c)));
-        return StandInServer.Resposta.json(obj("sucesso", true,
-                "mensagem", quantidade == 0 ? "Nenhuma despesa no periodo." : quantidade + " despesa(s) no periodo.",
-                "retorno", retorno));
+        return obj("sucesso", true, "mensagem", n == 0 ? "Nenhuma despesa no periodo." : n + " despesa(s) no periodo.",
+                "retorno", retorno);
     }
 
-    /** The XML request's fields are read by element name, wherever they are. */
-    StandInServer.Resposta xml(StandInServer.Pedido p) {
+    /** The same statement as XML; the request's fields are read by element name, wherever they are. */
+    Object xml(StandInServer.Pedido p) {
         JsonObject consulta = new JsonObject();
         for (String campo : new String[]{"unimedCarteira", "cpf", "competenciaInicial", "codUnimedProducao",
                 "digito", "codigoCarteira", "competenciaFinal"}) {
@@ -97,47 +82,75 @@ final class Pinss {
             }
         }
         JsonObject c = cartaoDa(consulta);
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         if (c == null) {
-            return new StandInServer.Resposta(404, "text/xml; charset=utf-8",
-                    "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<erro><sucesso>false</sucesso>"
-                            + "<mensagem>Beneficiario nao encontrado.</mensagem></erro>");
+            x.append("<erro><sucesso>false</sucesso><mensagem>Beneficiario nao encontrado.</mensagem></erro>");
+            return new StandInServer.Resposta(404, "text/xml; charset=utf-8", x.toString());
         }
-        List<List<JsonObject>> listas = despesas(c, s(consulta, "competenciaInicial"), s(consulta, "competenciaFinal"));
-        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<informacoesBeneficiario>\n");
+        JsonObject retorno = extrato(c, s(consulta, "competenciaInicial"), s(consulta, "competenciaFinal"));
+        x.append("<informacoesBeneficiario>\n");
+        for (String tipo : TIPOS) {
+            x.append("  <").append(tipo).append(">\n");
+            for (JsonObject item : Dados.objetos(retorno.getAsJsonArray(tipo))) {
+                x.append("    ");
+                elemento(x, "informacoesBeneficiarioEventoItem", item.getAsJsonObject("prestadores"),
+                        "prestador", "nomeFantasia", "cpfCnpj", "procedimento", "dataDaRealizacao", "valorDaDespesa");
+                x.append("\n");
+            }
+            x.append("  </").append(tipo).append(">\n");
+        }
+        elemento(x.append("  "), "dadosBeneficiario", retorno.getAsJsonObject("dadosBeneficiario"), "nomeBeneficiario",
+                "codBeneficiario", "dataNascimento", "Sexo", "rg", "cpf", "cns", "cartaoPlano").append("\n  ");
+        elemento(x, "resumoDespesas", retorno.getAsJsonObject("resumoDespesas"), "glosa", "totalConsultas",
+                "totalExamesETerapias", "totalInternacao", "totalOutrasDespesas", "totalDeDespesas");
+        return StandInServer.Resposta.xml(x.append("\n</informacoesBeneficiario>\n").toString());
+    }
+
+    /** ReturnPinss of the card between two months: the four lists, the totals and the beneficiary. */
+    private static JsonObject extrato(JsonObject c, String inicial, String fim) {
+        String de = competencia(inicial);
+        String ate = competencia(fim);
+        JsonObject retorno = new JsonObject();
         double[] totais = new double[TIPOS.length];
         for (int i = 0; i < TIPOS.length; i++) {
-            x.append("  <").append(TIPOS[i]).append(">\n");
-            for (JsonObject d : listas.get(i)) {
-                totais[i] += valor(d);
-                x.append("    <informacoesBeneficiarioEventoItem>");
-                for (String k : new String[]{"prestador", "nomeFantasia", "cpfCnpj", "procedimento", "dataDaRealizacao", "valorDaDespesa"}) {
-                    elemento(x, k, s(d, k));
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject d : Dados.objetos(Dados.listaDe(c, "despesas"))) {
+                String mes = competencia(data(d));
+                boolean noPeriodo = (de.isEmpty() || mes.compareTo(de) >= 0) && (ate.isEmpty() || mes.compareTo(ate) <= 0);
+                if (TIPOS[i].equals(s(d, "tipo")) && noPeriodo) {
+                    l.add(d);
                 }
-                x.append("</informacoesBeneficiarioEventoItem>\n");
             }
-            x.append("  </").append(TIPOS[i]).append(">\n");
+            l.sort((x, y) -> s(y, "dataDaRealizacao").compareTo(s(x, "dataDaRealizacao")));
+            JsonArray itens = new JsonArray();
+            for (JsonObject d : l) {
+                totais[i] += valor(d);
+                itens.add(obj("somaDespesasLista", String.format(Locale.ROOT, "%.2f", valor(d)), "somaGlosaLista", "0.00",
+                        "prestadores", Dados.copia(d, "prestador", "nomeFantasia", "cpfCnpj", "procedimento",
+                                "valorDaDespesa", "dataDaRealizacao", "especialidade")));
+            }
+            retorno.add(TIPOS[i], itens);
         }
-        JsonObject b = beneficiario(cartao(c));
-        x.append("  <dadosBeneficiario>");
-        for (String k : new String[]{"nomeBeneficiario", "codBeneficiario", "dataNascimento", "Sexo", "rg", "cpf", "cns"}) {
-            elemento(x, k, s(b, k));
-        }
-        x.append("<cartaoPlano>");
-        for (String k : new String[]{"codCarteira", "dv", "dataEmissao", "dataValidade"}) {
-            elemento(x, k, s(b.getAsJsonObject("cartaoPlano"), k));
-        }
-        x.append("</cartaoPlano></dadosBeneficiario>\n  <resumoDespesas>");
-        elemento(x, "glosa", "0.00");
-        elemento(x, "totalConsultas", String.valueOf(totais[0]));
-        elemento(x, "totalExamesETerapias", String.valueOf(totais[1]));
-        elemento(x, "totalInternacao", String.valueOf(totais[2]));
-        elemento(x, "totalOutrasDespesas", String.valueOf(totais[3]));
-        elemento(x, "totalDeDespesas", String.valueOf(totais[0] + totais[1] + totais[2] + totais[3]));
-        x.append("</resumoDespesas>\n</informacoesBeneficiario>\n");
-        return StandInServer.Resposta.xml(x.toString());
+        retorno.add("resumoDespesas", obj("glosa", "0.00", "totalConsultas", reais(totais[0]),
+                "totalExamesETerapias", reais(totais[1]), "totalInternacao", reais(totais[2]),
+                "totalOutrasDespesas", reais(totais[3]),
+                "totalDeDespesas", reais(totais[0] + totais[1] + totais[2] + totais[3])));
+        JsonObject k = cartao(c);
+        retorno.add("dadosBeneficiario", obj("nomeBeneficiario", s(k, "nomeBeneficiario"),
+                "codBeneficiario", s(k, "codigoBeneficiario"), "dataNascimento", s(k, "dataNasc"), "Sexo", s(k, "sexo"),
+                "rg", s(k, "rg"), "cpf", s(k, "cpf"), "cns", s(k, "cns"),
+                "cartaoPlano", obj("codCarteira", s(k, "codCarteira"), "dv", s(k, "dvCarteira"),
+                        "dataEmissao", s(k, "vigencia"), "dataValidade", s(k, "validade"))));
+        return retorno;
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The body's informacoesBeneficiarioConsulta, or the body itself when it is not wrapped. */
+    private static JsonObject consulta(StandInServer.Pedido p) {
+        JsonObject b = p.json();
+        return b.has("informacoesBeneficiarioConsulta") ? Dados.o(b, "informacoesBeneficiarioConsulta") : b;
+    }
 
     /** Card by codigoCarteira (+ unimedCarteira, digito); without a code, the cpf's own card. */
     private static JsonObject cartaoDa(JsonObject consulta) {
@@ -153,25 +166,6 @@ final class Pinss {
             }
         }
         return null;
-    }
-
-    /** The card's expenses between the two months (either may be blank), by list, newest first. */
-    private static List<List<JsonObject>> despesas(JsonObject c, String inicial, String fim) {
-        String de = competencia(inicial);
-        String ate = competencia(fim);
-        List<List<JsonObject>> listas = new ArrayList<>();
-        for (String tipo : TIPOS) {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : Dados.objetos(Dados.listaDe(c, "despesas"))) {
-                String mes = competencia(data(d));
-                if (tipo.equals(s(d, "tipo")) && (de.isEmpty() || mes.compareTo(de) >= 0) && (ate.isEmpty() || mes.compareTo(ate) <= 0)) {
-                    l.add(d);
-                }
-            }
-            l.sort((x, y) -> data(y).compareTo(data(x)));
-            listas.add(l);
-        }
-        return listas;
     }
 
     private static String data(JsonObject despesa) {
@@ -212,20 +206,22 @@ final class Pinss {
         }
     }
 
-    private static String dinheiro(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
+    private static double reais(double v) {
+        return Math.round(v * 100) / 100.0;
     }
 
-    private static JsonObject beneficiario(JsonObject k) {
-        return obj("nomeBeneficiario", s(k, "nomeBeneficiario"), "codBeneficiario", s(k, "codigoBeneficiario"),
-                "dataNascimento", s(k, "dataNasc"), "Sexo", s(k, "sexo"), "rg", s(k, "rg"), "cpf", s(k, "cpf"),
-                "cns", s(k, "cns"), "cartaoPlano", obj("codCarteira", s(k, "codCarteira"), "dv", s(k, "dvCarteira"),
-                        "dataEmissao", s(k, "vigencia"), "dataValidade", s(k, "validade")));
-    }
-
-    private static void elemento(StringBuilder x, String nome, String valor) {
-        x.append('<').append(nome).append('>')
-                .append(valor.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
-                .append("</").append(nome).append('>');
+    /** Appends <nome> with one child element per member of o named in campos (objects nest). */
+    private static StringBuilder elemento(StringBuilder x, String nome, JsonObject o, String... campos) {
+        x.append('<').append(nome).append('>');
+        for (String k : campos) {
+            if (o.has(k) && o.get(k).isJsonObject()) {
+                elemento(x, k, o.getAsJsonObject(k), o.getAsJsonObject(k).keySet().toArray(new String[0]));
+                continue;
+            }
+            x.append('<').append(k).append('>')
+                    .append(s(o, k).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                    .append("</").append(k).append('>');
+        }
+        return x.append("</").append(nome).append('>');
     }
 }

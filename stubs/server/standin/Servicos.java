@@ -26,7 +26,7 @@ final class Servicos {
     private static final String[] TIPOS = {"CONSULTA", "EXAME", "CIRURGIA", "TERAPIA"};
 
     /** Specialties of a kind: the app sends the kind ("1".."4") in cidade and its Unimed code in uf. */
-    StandInServer.Resposta especialidades(StandInServer.Pedido p) {
+    Object especialidades(StandInServer.Pedido p) {
         String tipo = p.param("cidade");
         for (int i = 0; i < TIPOS.length; i++) {
             if (TIPOS[i].equalsIgnoreCase(tipo)) {
@@ -35,21 +35,21 @@ final class Servicos {
         }
         JsonObject todas = dados.mapa("especialidades");
         JsonArray lista = todas.has(tipo) ? todas.getAsJsonArray(tipo).deepCopy() : new JsonArray();
-        return StandInServer.Resposta.json(lista);
+        return lista;
     }
 
     /**
      * Keeps the booking request (the AgendamentoModel body, read loosely) under the cpf of its
      * card, and answers ResponseAgendamento {sucesso, mensagem, protocolo}.
      */
-    StandInServer.Resposta agendar(StandInServer.Pedido p) {
+    Object agendar(StandInServer.Pedido p) {
         JsonObject a = p.json();
         String email = campo(a, "email");
         String celular = campo(a, "celular", "telefone");
         String cidade = campo(a, "cidade");
         String falta = vazio(celular) ? "o celular" : vazio(cidade) ? "a cidade" : vazio(email) ? "o e-mail" : null;
         if (falta != null) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "mensagem", "Informe " + falta + " para contato."));
+            return obj("sucesso", false, "mensagem", "Informe " + falta + " para contato.");
         }
         JsonObject c = dados.cartaoPorCodigo(campo(a, "codCarteira", "codigoCarteira", "numCarteira", "carteira"),
                 campo(a, "unimedCarteira", "codUnimed", "unimed"));
@@ -62,7 +62,7 @@ final class Servicos {
             }
         }
         if (c == null) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "mensagem", "Carteira do beneficiario nao encontrada."));
+            return obj("sucesso", false, "mensagem", "Carteira do beneficiario nao encontrada.");
         }
         String tipo = campo(a, "tipoAgendamento", "tipo");
         String especialidade = campo(a, "especialidade", "nomeEspecialidade", "descricaoEspecialidade", "descEspecialidade");
@@ -71,10 +71,10 @@ final class Servicos {
                 "protocolo", protocolo, "dataHora", Dados.agora("yyyyMMdd HHmmss"),
                 "numeracao", s(cartao(c), "numeracao"), "pedido", a.deepCopy()));
         String oque = (vazio(tipo) ? "atendimento" : tipo) + (vazio(especialidade) ? "" : " - " + especialidade);
-        return StandInServer.Resposta.json(obj("sucesso", true, "protocolo", protocolo,
+        return obj("sucesso", true, "protocolo", protocolo,
                 "mensagem", "Solicitacao de agendamento de " + oque + " para " + s(cartao(c), "nomeBeneficiario")
                         + " registrada com o protocolo " + protocolo + ". A Unimed entrara em contato pelo celular "
-                        + celular + " ou pelo e-mail " + email + "."));
+                        + celular + " ou pelo e-mail " + email + ".");
     }
 
     /**
@@ -102,14 +102,14 @@ final class Servicos {
      * Whether the card (by codCarteira, as MenuAdapter sends it, or by number) gets its boleto by
      * e-mail. MenuAdapter reads sucesso as "already enabled", so sucesso mirrors boletoAtivado.
      */
-    StandInServer.Resposta getHabilitaBoletoEmail(StandInServer.Pedido p) {
+    Object getHabilitaBoletoEmail(StandInServer.Pedido p) {
         JsonObject c = dados.cartaoPorNumeroOuCodigo(p.param("numcarteira"));
         if (c == null) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "boletoAtivado", false, "mensagem", "Carteira nao encontrada."));
+            return obj("sucesso", false, "boletoAtivado", false, "mensagem", "Carteira nao encontrada.");
         }
         boolean ativo = Dados.b(c, "boletoEmail");
-        return StandInServer.Resposta.json(obj("sucesso", ativo, "boletoAtivado", ativo,
-                "mensagem", ativo ? "Boleto por e-mail habilitado." : "Boleto por e-mail nao habilitado."));
+        return obj("sucesso", ativo, "boletoAtivado", ativo,
+                "mensagem", ativo ? "Boleto por e-mail habilitado." : "Boleto por e-mail nao habilitado.");
     }
 
     /**
@@ -117,7 +117,7 @@ final class Servicos {
      * (cpf, contrato, habilita) parameters, so cpf may be a card code and contrato an e-mail; a
      * real cpf with a contract code selects that member's cards of that contract.
      */
-    StandInServer.Resposta habilitaBoletoEmail(StandInServer.Pedido p) {
+    Object habilitaBoletoEmail(StandInServer.Pedido p) {
         String cpf = p.param("cpf");
         String contrato = p.param("contrato");
         String habilita = p.param("habilita").toLowerCase();
@@ -139,7 +139,7 @@ final class Servicos {
             }
         }
         if (cartoes.isEmpty()) {
-            return StandInServer.Resposta.json(obj("sucesso", false, "boletoAtivado", false, "mensagem", "Carteira nao encontrada."));
+            return obj("sucesso", false, "boletoAtivado", false, "mensagem", "Carteira nao encontrada.");
         }
         boolean ativo = habilita.equals("true");
         for (JsonObject x : cartoes) {
@@ -148,23 +148,23 @@ final class Servicos {
                 x.addProperty("emailBoleto", contrato);
             }
         }
-        return StandInServer.Resposta.json(obj("sucesso", true, "boletoAtivado", ativo,
-                "mensagem", ativo ? "Boleto por e-mail habilitado." : "Boleto por e-mail desabilitado."));
+        return obj("sucesso", true, "boletoAtivado", ativo,
+                "mensagem", ativo ? "Boleto por e-mail habilitado." : "Boleto por e-mail desabilitado.");
     }
 
     // ------------------------------------------------------------------ satisfaction survey
 
-    StandInServer.Resposta verificaPesquisa(StandInServer.Pedido p) {
+    Object verificaPesquisa(StandInServer.Pedido p) {
         JsonObject m = dados.membroPorCpf(p.param("palavra"));
         if (m == null || !Dados.b(m, "pesquisa")) {
-            return StandInServer.Resposta.json(obj("sucesso", false));
+            return obj("sucesso", false);
         }
         String url = StandInServer.endereco() + "/pesquisa?cpf=" + URLEncoder.encode(s(m, "cpf"), StandardCharsets.UTF_8);
-        return StandInServer.Resposta.json(obj("sucesso", true, "pesquisa", url));
+        return obj("sucesso", true, "pesquisa", url);
     }
 
     /** The survey page; answering it (nota=0..10) records the answer and clears the survey. */
-    StandInServer.Resposta paginaPesquisa(StandInServer.Pedido p) {
+    Object paginaPesquisa(StandInServer.Pedido p) {
         JsonObject m = dados.membroPorCpf(p.param("cpf"));
         if (m != null && !vazio(p.param("nota"))) {
             dados.lista("respostasPesquisa").add(obj("cpf", s(m, "cpf"), "nota", p.param("nota"),
@@ -174,7 +174,8 @@ final class Servicos {
         }
         StringBuilder notas = new StringBuilder();
         for (int i = 0; i <= 10; i++) {
-            notas.append("<a href=\"?cpf=").append(s(m, "cpf")).append("&nota=").append(i).append("\">").append(i).append("</a> ");
+            notas.append("<a href=\"?cpf=").append(s(m, "cpf")).append("&nota=").append(i).append("\">")
+                    .append(i).append("</a> ");
         }
         return StandInServer.Resposta.html("<html><body><h3>Pesquisa de satisfacao</h3>"
                 + "<p>De 0 a 10, quanto voce recomendaria a Unimed a um amigo?</p><p>" + notas + "</p></body></html>");

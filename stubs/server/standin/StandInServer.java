@@ -135,8 +135,9 @@ public final class StandInServer {
 
     // ------------------------------------------------------------------ routing
 
+    /** A handler returns a JsonElement (sent as JSON with status 200) or a Resposta. */
     interface Rota {
-        Resposta atender(Pedido p) throws Exception;
+        Object atender(Pedido p) throws Exception;
     }
 
     private static void get(String caminho, Rota r) {
@@ -192,9 +193,9 @@ public final class StandInServer {
 
         post("/_reset", p -> {
             dados = Dados.carregar();
-            return Resposta.json(Dados.obj("sucesso", true, "mensagem", "dados reiniciados"));
+            return Dados.obj("sucesso", true, "mensagem", "dados reiniciados");
         });
-        get("/_state", p -> Resposta.json(dados.raiz));
+        get("/_state", p -> dados.raiz);
     }
 
     private static void atender(HttpExchange ex) throws IOException {
@@ -207,9 +208,11 @@ public final class StandInServer {
                 r = Resposta.json(outroMetodo ? 405 : 404, Dados.obj("sucesso", false, "mensagem",
                         (outroMetodo ? "Metodo nao aceito: " : "Servico inexistente: ") + p.metodo + " " + p.caminho));
             } else {
+                Object x;
                 synchronized (StandInServer.class) {
-                    r = rota.atender(p);
+                    x = rota.atender(p);
                 }
+                r = x instanceof Resposta ? (Resposta) x : Resposta.json((JsonElement) x);
             }
         } catch (PedidoInvalido e) {
             r = Resposta.json(400, Dados.obj("sucesso", false, "mensagem", e.getMessage()));
