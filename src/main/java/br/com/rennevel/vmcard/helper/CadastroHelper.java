@@ -75,8 +75,7 @@ public class CadastroHelper {
      * password's spaces are kept.
      */
     public UserCadastro getUser(String firebaseKey) {
-        // Here email is the first constructor argument and firebaseKey the second; EdtUserHelper
-        // passes them in the opposite order.
+        // Here email is the first constructor argument and firebaseKey the second.
         UserCadastro user = new UserCadastro(this.email.getText().toString().trim(), firebaseKey);
         user.nome = this.nome.getText().toString().trim();
         // The CPF and confirmation fields are read by no code in this method, so callers must read

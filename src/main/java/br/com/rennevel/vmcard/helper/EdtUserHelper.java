@@ -56,10 +56,10 @@ public class EdtUserHelper {
     }
 
     /**
-     * Argument order here is firebaseKey then email, the reverse of CadastroHelper.getUser.
+     * As in CadastroHelper.getUser, the constructor takes the email first and firebaseKey second.
      */
     public UserCadastro getUser(String firebaseKey) {
-        UserCadastro user = new UserCadastro(firebaseKey,this.email.getText().toString().trim());
+        UserCadastro user = new UserCadastro(this.email.getText().toString().trim(),firebaseKey);
         user.nome = this.nome.getText().toString().trim();
         user.dataNasc = this.data.getText().toString();
         user.telefoneCelular = this.celular.getText().toString();

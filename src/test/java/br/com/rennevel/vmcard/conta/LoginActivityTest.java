@@ -1,0 +1,92 @@
+package br.com.rennevel.vmcard.conta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.utils.Preferencias;
+import br.com.rennevel.vmcard.views.activities.CadastroActivity;
+import br.com.rennevel.vmcard.views.activities.LoginActivity;
+import br.com.rennevel.vmcard.views.activities.RecuperarSenhaActivity;
+import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginActivityTest extends ContaTestBase {
+
+    private LoginActivity signIn(String cpf, String senha) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.cpf)).setText(cpf);
+        ((EditText) login.findViewById(R.id.senha)).setText(senha);
+        login.findViewById(R.id.btnEntrar).performClick();
+        return login;
+    }
+
+    @Test
+    public void rightPasswordStoresSessionAndOpensCards() throws Exception {
+        LoginActivity login = signIn(CPF, SENHA);
+        assertEquals("123.456.789-09", ((EditText) login.findViewById(R.id.cpf)).getText().toString());
+
+        Intent next = waitForStarted(login);
+        assertEquals(SlidePaneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("login", next.getStringExtra("from"));
+        assertTrue(login.isFinishing());
+        assertEquals(CPF, pref("CPF"));
+        assertEquals("Maria da Silva Souza", pref("NOME"));
+        assertEquals("maria.souza@exemplo.com.br", pref("EMAIL"));
+        assertTrue(new Preferencias(login).getCarregamentoauto());
+        waitFor(() -> standInState().getAsJsonObject("dispositivos").has(CPF));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheReplyAndStays() throws Exception {
+        LoginActivity login = signIn(CPF, "errada");
+        waitFor(() -> "CPF ou senha invalidos.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", pref("CPF"));
+    }
+
+    @Test
+    public void emptyFieldsEachGetAnErrorAndNothingIsSent() throws Exception {
+        LoginActivity login = signIn("", "");
+        assertEquals(login.getText(R.string.cpfVazio), ((EditText) login.findViewById(R.id.cpf)).getError());
+        assertEquals(login.getText(R.string.senhaVazio), ((EditText) login.findViewById(R.id.senha)).getError());
+        runDelayed(500);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void storedSessionOpensCardsAtOnce() {
+        mariaSignedIn();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(SlidePaneActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void signUpAndRecoveryComeBackToSignIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btnCadastrar).performClick();
+        Intent cadastro = shadowOf(login).getNextStartedActivity();
+        assertEquals(CadastroActivity.class.getName(), cadastro.getComponent().getClassName());
+        CadastroActivity c = Robolectric.buildActivity(CadastroActivity.class, cadastro).setup().get();
+        c.onBackPressed();
+        assertEquals(LoginActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btnRecuperarSenha).performClick();
+        Intent recuperar = shadowOf(login).getNextStartedActivity();
+        assertEquals(RecuperarSenhaActivity.class.getName(), recuperar.getComponent().getClassName());
+        RecuperarSenhaActivity r = Robolectric.buildActivity(RecuperarSenhaActivity.class, recuperar).setup().get();
+        r.onBackPressed();
+        assertEquals(LoginActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+    }
+}
