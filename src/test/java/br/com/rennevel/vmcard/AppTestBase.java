@@ -5,12 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
+import br.com.rennevel.vmcard.controller.Controller;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,6 +48,16 @@ public abstract class AppTestBase {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The card store is a singleton opened on this test's files; the next test opens its own.
+        Field dao = Controller.class.getDeclaredField("dbDAO");
+        dao.setAccessible(true);
+        if (dao.get(null) != null) {
+            ((SQLiteOpenHelper) dao.get(null)).close();
+            dao.set(null, null);
+        }
+        Field controller = Controller.class.getDeclaredField("instance");
+        controller.setAccessible(true);
+        controller.set(null, null);
     }
 
     protected Context context() {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import br.com.rennevel.vmcard.AppTestBase;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -21,9 +22,13 @@ abstract class ContaTestBase extends AppTestBase {
     static final String SENHA = "senha123";
     static final String KEY = "br.com.rennevel.vmcard.wsconsumer.";
 
-    /** Maria signed in, with this month's help already seen, so SlidePaneActivity stays open. */
     void mariaSignedIn() {
-        storeSession(CPF, "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        signedIn(CPF, "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+    }
+
+    /** A member signed in, with this month's help already seen, so SlidePaneActivity stays open. */
+    void signedIn(String cpf, String nome, String email) {
+        storeSession(cpf, nome, email);
         context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putString(KEY + "HELPDATE", String.valueOf(Calendar.getInstance().get(Calendar.MONTH)))
                 .commit();
@@ -39,5 +44,11 @@ abstract class ContaTestBase extends AppTestBase {
                 new URL(StandInServer.endereco() + "/_state").openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    /** The devices the stand-in keeps for a CPF, null while none is registered. */
+    static JsonArray dispositivos(String cpf) throws Exception {
+        JsonObject d = standInState().getAsJsonObject("dispositivos");
+        return d == null ? null : d.getAsJsonArray(cpf);
     }
 }

@@ -42,7 +42,7 @@ public class LoginActivityTest extends ContaTestBase {
         assertEquals("Maria da Silva Souza", pref("NOME"));
         assertEquals("maria.souza@exemplo.com.br", pref("EMAIL"));
         assertTrue(new Preferencias(login).getCarregamentoauto());
-        waitFor(() -> standInState().getAsJsonObject("dispositivos").has(CPF));
+        waitFor(() -> dispositivos(CPF) != null);
     }
 
     @Test

@@ -60,11 +60,12 @@ public class EditUserActivity extends EventedBaseActivity {
         if (user == null) {
             return;
         }
-        // "19850315" is shown as "15/03/1985", the form the date mask expects.
-        if (user.dataNasc != null && user.dataNasc.length() == 8) {
-            user.dataNasc = user.dataNasc.substring(6) + "/" + user.dataNasc.substring(4, 6) + "/" + user.dataNasc.substring(0, 4);
-        }
         helper.setUsuario(user);
+        // "19850315" is shown as "15/03/1985", the form the date mask expects.
+        String data = user.dataNasc;
+        if (data != null && data.length() == 8) {
+            helper.getData().setText(data.substring(6) + "/" + data.substring(4, 6) + "/" + data.substring(0, 4));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
