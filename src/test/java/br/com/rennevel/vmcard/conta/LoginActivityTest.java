@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -73,20 +74,17 @@ public class LoginActivityTest extends ContaTestBase {
 
     @Test
     public void signUpAndRecoveryComeBackToSignIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btnCadastrar).performClick();
-        Intent cadastro = shadowOf(login).getNextStartedActivity();
-        assertEquals(CadastroActivity.class.getName(), cadastro.getComponent().getClassName());
-        CadastroActivity c = Robolectric.buildActivity(CadastroActivity.class, cadastro).setup().get();
-        c.onBackPressed();
-        assertEquals(LoginActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        opensAndComesBack(R.id.btnCadastrar, CadastroActivity.class);
+        opensAndComesBack(R.id.btnRecuperarSenha, RecuperarSenhaActivity.class);
+    }
 
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btnRecuperarSenha).performClick();
-        Intent recuperar = shadowOf(login).getNextStartedActivity();
-        assertEquals(RecuperarSenhaActivity.class.getName(), recuperar.getComponent().getClassName());
-        RecuperarSenhaActivity r = Robolectric.buildActivity(RecuperarSenhaActivity.class, recuperar).setup().get();
-        r.onBackPressed();
-        assertEquals(LoginActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+    private void opensAndComesBack(int button, Class<? extends Activity> screen) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(button).performClick();
+        Intent it = shadowOf(login).getNextStartedActivity();
+        assertEquals(screen.getName(), it.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, it).setup().get();
+        opened.onBackPressed();
+        assertEquals(LoginActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
     }
 }
