@@ -2,27 +2,54 @@ package br.com.rennevel.vmcard;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import br.com.rennevel.vmcard.adapters.MenuAdapter;
+import br.com.rennevel.vmcard.manager.ContainerManager;
+import br.com.rennevel.vmcard.model.Cards;
+import br.com.rennevel.vmcard.model.CartaoDB;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 
 import de.greenrobot.event.EventBus;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import javax.imageio.ImageIO;
 
 import standin.StandInServer;
 
@@ -107,5 +134,72 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** A card of stubs/data/standin.json as the app stores it (CartaoDB with jsonCard). */
+    protected CartaoDB cartao(String numeracao) throws Exception {
+        JsonObject raiz = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/standin.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : raiz.getAsJsonArray("cartoes")) {
+            JsonObject c = e.getAsJsonObject().getAsJsonObject("cartao");
+            if (c.get("numeracao").getAsString().equals(numeracao)) {
+                for (Map.Entry<String, JsonElement> p : raiz.getAsJsonObject("padraoCartao").entrySet()) {
+                    if (!c.has(p.getKey())) {
+                        c.add(p.getKey(), p.getValue());
+                    }
+                }
+                return new CartaoDB(new Gson().fromJson(c, Cards.class));
+            }
+        }
+        throw new AssertionError("no card " + numeracao);
+    }
+
+    /** Taps the card menu's entry (MenuAdapter, as the card dialog shows it); returns the intent started. */
+    protected Intent abrirDoMenu(CartaoDB card, String entrada) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GridView grid = new GridView(host);
+        MenuAdapter menu = new MenuAdapter(host, card.numeracao.split(" "), card.serviceID, card, new ContainerManager(context()));
+        grid.setAdapter(menu);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItem(i).equals(entrada)) {
+                menu.getView(i, null, grid).findViewById(R.id.btn).performClick();
+                return waitForStarted(host);
+            }
+        }
+        throw new AssertionError("no menu entry " + entrada);
+    }
+
+    /** A camera app is installed and the app holds the camera permission. */
+    protected void instalarCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // FileProvider keeps its roots in a static cache; each test has another files folder.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The camera's answer without EXTRA_OUTPUT: a thumbnail in "data". */
+    protected Intent fotoMiniatura() {
+        return new Intent().putExtra("data", Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888));
+    }
+
+    /**
+     * The camera's answer with EXTRA_OUTPUT: a JPEG written where the capture intent points (the
+     * app's FileProvider maps its content URI to a file of the external Pictures folder).
+     */
+    protected Intent fotoEmArquivo(Intent captura) throws Exception {
+        Uri destino = captura.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File arquivo = new File(context().getExternalFilesDir(Environment.DIRECTORY_PICTURES), destino.getLastPathSegment());
+        ImageIO.write(new BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB), "jpg", arquivo);
+        return new Intent();
     }
 }
