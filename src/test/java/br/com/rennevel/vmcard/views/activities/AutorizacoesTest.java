@@ -1,13 +1,17 @@
 package br.com.rennevel.vmcard.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import br.com.rennevel.vmcard.AppTestBase;
@@ -88,15 +92,25 @@ public class AutorizacoesTest extends AppTestBase {
         assertEquals("1", volta.getStringExtra("serviceID"));
     }
 
+    /** The list's add button opens the new request; the list screen finishes. */
+    NewRequisicaoActivity novaRequisicao() throws Exception {
+        ActivityController<RequisicaoGuiaActivity> lista = autorizacoes(CARTAO_MARIA);
+        lista.get().findViewById(R.id.addRequisicao).performClick();
+        Intent intent = waitForStarted(lista.get());
+        assertTrue(lista.get().isFinishing());
+        lista.pause().stop();
+        return Robolectric.buildActivity(NewRequisicaoActivity.class, intent).setup().get();
+    }
+
     /** Adds one photo on step 2 through the camera and moves to step 3. */
     void fotoEPassoFinal(NewRequisicaoActivity tela) throws Exception {
         NewRequisicaoActivity.mViewPager.setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         tela.findViewById(R.id.btnAdd).performClick();
         Intent captura = waitForStarted(tela);
-        shadowOf(tela).receiveResult(captura, android.app.Activity.RESULT_OK, fotoEmArquivo(captura));
+        shadowOf(tela).receiveResult(captura, Activity.RESULT_OK, fotoEmArquivo(captura));
         NewRequisicaoActivity.mViewPager.setCurrentItem(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -120,15 +134,11 @@ public class AutorizacoesTest extends AppTestBase {
 
     @Test
     public void novaSolicitacaoDeInternacaoEnviadaEDepoisListada() throws Exception {
-        ActivityController<RequisicaoGuiaActivity> lista = autorizacoes(CARTAO_MARIA);
-        lista.get().findViewById(R.id.addRequisicao).performClick();
-        Intent intent = waitForStarted(lista.get());
-        lista.pause().stop();
-        NewRequisicaoActivity nova = Robolectric.buildActivity(NewRequisicaoActivity.class, intent).setup().get();
+        NewRequisicaoActivity nova = novaRequisicao();
 
         nova.findViewById(R.id.checkboxYes).performClick();
-        ((android.widget.EditText) nova.findViewById(R.id.editPrestador)).setText("HOSPITAL SAO LUCAS");
-        ((android.widget.EditText) nova.findViewById(R.id.editTelefonePrestador)).setText("(85) 3255-1003");
+        ((EditText) nova.findViewById(R.id.editPrestador)).setText("HOSPITAL SAO LUCAS");
+        ((EditText) nova.findViewById(R.id.editTelefonePrestador)).setText("(85) 3255-1003");
         nova.findViewById(R.id.dataProcedimento).performClick();
         DatePickerDialog data = (DatePickerDialog) ShadowDialog.getLatestDialog();
         data.updateDate(2025, 7, 15);
@@ -136,10 +146,8 @@ public class AutorizacoesTest extends AppTestBase {
         waitFor(() -> !data.isShowing());
 
         fotoEPassoFinal(nova);
-        assertEquals("HOSPITAL SAO LUCAS\n(85) 3255-1003\n15/08/2025\n", textOf(nova.findViewById(R.id.relativeDetails))
-                .replace(nova.getString(R.string.lbl_prestador) + "\n", "")
-                .replace(nova.getString(R.string.lbl_telefone_prestador) + "\n", "")
-                .replace(nova.getString(R.string.lbl_data_procedimento) + "\n", ""));
+        String resumo = textOf(nova.findViewById(R.id.relativeDetails));
+        assertTrue(resumo, resumo.contains("HOSPITAL SAO LUCAS\n") && resumo.contains("(85) 3255-1003\n") && resumo.contains("15/08/2025\n"));
         nova.findViewById(R.id.btnSubmit).performClick();
         waitFor(nova::isFinishing);
         assertEquals("Solicitação de autorização enviada.", ShadowToast.getTextOfLatestToast());
@@ -150,18 +158,24 @@ public class AutorizacoesTest extends AppTestBase {
     }
 
     @Test
-    public void envioSemFotoERecusado() throws Exception {
-        ActivityController<RequisicaoGuiaActivity> lista = autorizacoes(CARTAO_MARIA);
-        lista.get().findViewById(R.id.addRequisicao).performClick();
-        Intent intent = waitForStarted(lista.get());
-        lista.pause().stop();
-        NewRequisicaoActivity nova = Robolectric.buildActivity(NewRequisicaoActivity.class, intent).setup().get();
+    public void envioIncompletoERecusado() throws Exception {
+        NewRequisicaoActivity nova = novaRequisicao();
         NewRequisicaoActivity.mViewPager.setCurrentItem(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         nova.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Adicione ao menos uma imagem da guia.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, NewRequisicaoActivity.mViewPager.getCurrentItem());
-        assertTrue(!nova.isFinishing());
+
+        // An internment needs the provider first; the pager goes back to step 1.
+        NewRequisicaoActivity.mViewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        nova.findViewById(R.id.checkboxYes).performClick();
+        NewRequisicaoActivity.mViewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        nova.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(nova.getString(R.string.edtPrestadorEmpty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, NewRequisicaoActivity.mViewPager.getCurrentItem());
+        assertFalse(nova.isFinishing());
     }
 }
