@@ -41,7 +41,7 @@ public class dbDAO extends DataBase {
         values.put("favorita", cartaoDB.favorita);
         values.put("critica", cartaoDB.critica);
         values.put("json", cartaoDB.jsonCard);
-        getDatabase().insert(TABLE_CARTEIRAS, null, values);
+        cartaoDB.id = (int) getDatabase().insert(TABLE_CARTEIRAS, null, values);
     }
 
     public void updateCarteira(CartaoDB cartaoDB)throws Exception{

@@ -259,7 +259,7 @@ public class ImportCards extends EventedBaseFragment{
 	}
 	
 	/**
-	 * Toggles only when the clicked view is checkImport. The position indexes cards, so cards must
+	 * Toggles only when the clicked view is the row's card. The position indexes cards, so cards must
 	 * be the same list the adapter shows.
 	 */
 	void ConfiguraListView(){
@@ -269,7 +269,7 @@ public class ImportCards extends EventedBaseFragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) { 
-				if (view.getId() == R.id.checkImport) {
+				if (view.getId() == R.id.card) {
 					cards.get(position).selected = !cards.get(position).selected;
 					cardAdapter.notifyDataSetChanged();
 				}

@@ -123,11 +123,11 @@ public class InboxFragment extends EventedBaseFragment{
 				// Acts according to the id of the clicked view; clicks on any other view are
 				// ignored.
 				switch (view.getId()) {
-				case R.id.showDetails:
+				case R.id.linearMessage:
 					Log.i("MyCards", "ABRIR OS DETALHES DA MENSAGEM");
 					dialogShowMessage(messages.get(position));
 					break;
-				case R.id.deleteMessage:
+				case R.id.btnDeleteMensagem:
 					dialogDeleteMessage(messages.get(position));
 					break;
 				default:
@@ -168,7 +168,7 @@ public class InboxFragment extends EventedBaseFragment{
 	}
 	
 	/**
-	 * "Yes" rebinds the list to the current messages and refreshes the panel's visibility; "No"
+	 * "Yes" takes the message out of the list, rebinds it and refreshes the panel's visibility; "No"
 	 * only closes the dialog.
 	 */
 	void dialogDeleteMessage(MessageDB mensagem){
@@ -184,6 +184,7 @@ public class InboxFragment extends EventedBaseFragment{
 			
 			@Override
 			public void onClick(View v) {
+				messages.remove(mensagem);
 				messageAdapter = new MessagesAdapter(getActivity(), messages, containerManager);
 				 
 				listMessages.setAdapter(messageAdapter);

@@ -268,16 +268,16 @@ public class MyCardsFragment extends EventedBaseFragment {
                 // ignored.
                 switch ((int) view.getId()) {
 
-                    case R.id.cardsDeletar:
+                    case R.id.btnExpired:
                         deletarCartao(cartoes.get(position), position);
                         break;
-                    case R.id.cardsActionMenu:
+                    case R.id.btnBioPendente:
                         dialogVerificaAcaoPendente(cartoes.get(position), position);
                         break;
-                    case R.id.cardsGerarCodigo:
+                    case R.id.btnToken:
                         gerarCodigo(cartoes.get(position));
                         break;
-                    case R.id.cardsMostrar:
+                    case R.id.btnShowCard:
                         mostrarCartao(cartoes.get(position));
                         break;
                 }

@@ -1,0 +1,104 @@
+package br.com.rennevel.vmcard.cartoes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import br.com.rennevel.vmcard.AppTestBase;
+import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.controller.Controller;
+import br.com.rennevel.vmcard.model.CartaoDB;
+import br.com.rennevel.vmcard.utils.Preferencias;
+import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import standin.StandInServer;
+
+/** Signs a member of stubs/data/standin.json in and reaches the card list, as sign-in does. */
+public abstract class CartoesTestBase extends AppTestBase {
+
+    static final String MARIA = "12345678909";
+
+    /** Controller keeps its database in statics: each test starts from an empty one. */
+    @Before
+    public void bancoNovo() throws Exception {
+        for (String nome : new String[]{"instance", "dbDAO"}) {
+            Field f = Controller.class.getDeclaredField(nome);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Session, this month's help already seen, then SlidePaneActivity as sign-in opens it. */
+    SlidePaneActivity entrar(String cpf, String nome, String email, boolean carregamentoAuto) {
+        storeSession(cpf, nome, email);
+        context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                .putString("br.com.rennevel.vmcard.wsconsumer.HELPDATE",
+                        String.valueOf(Calendar.getInstance().get(Calendar.MONTH))).commit();
+        new Preferencias(context()).setCarregamentoauto(carregamentoAuto);
+        Intent it = new Intent(context(), SlidePaneActivity.class).putExtra("from", "login");
+        return Robolectric.buildActivity(SlidePaneActivity.class, it).setup().get();
+    }
+
+    /** Maria signed in; her four cards load by themselves and are sorted once every photo check answered. */
+    SlidePaneActivity entrarComCartoes() throws Exception {
+        SlidePaneActivity tela = entrar(MARIA, "Maria da Silva Souza", "maria.souza@exemplo.com.br", true);
+        waitFor(() -> { for (int i = 0; i < lista(tela).getAdapter().getCount(); i++) System.out.print(cartao(tela, i).numeracao + "/" + cartao(tela, i).critica + " "); System.out.println(); return lista(tela).getAdapter().getCount() == 4 && cartao(tela, 1).numeracao.contains(" 112 "); });
+        return tela;
+    }
+
+    void menuLateral(SlidePaneActivity tela, int item) {
+        ((NavigationView) tela.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Fragment tela(SlidePaneActivity tela) {
+        return tela.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    ListView lista(SlidePaneActivity tela) {
+        return (ListView) tela(tela).getView().findViewById(R.id.listCards);
+    }
+
+    CartaoDB cartao(SlidePaneActivity tela, int pos) {
+        return (CartaoDB) lista(tela).getAdapter().getItem(pos);
+    }
+
+    /** The row of the card whose number holds the Unimed code, e.g. "107". */
+    View linha(SlidePaneActivity tela, String unimed) {
+        ListView l = lista(tela);
+        for (int i = 0; i < l.getAdapter().getCount(); i++) {
+            if (cartao(tela, i).numeracao.contains(" " + unimed + " ")) {
+                return l.getAdapter().getView(i, null, l);
+            }
+        }
+        return null;
+    }
+
+    /** How many cards the server has registered for the member (registraCarteirasUsuario). */
+    static int registradas(String cpf) throws Exception {
+        try (Reader r = new InputStreamReader(new URL(StandInServer.endereco() + "/_state").openStream(), StandardCharsets.UTF_8)) {
+            JsonObject reg = JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("carteirasRegistradas");
+            return reg == null || !reg.has(cpf) ? 0 : reg.getAsJsonArray(cpf).size();
+        }
+    }
+}
