@@ -62,7 +62,7 @@ public abstract class CartoesTestBase extends AppTestBase {
     /** Maria signed in; her four cards load by themselves and are sorted once every photo check answered. */
     SlidePaneActivity entrarComCartoes() throws Exception {
         SlidePaneActivity tela = entrar(MARIA, "Maria da Silva Souza", "maria.souza@exemplo.com.br", true);
-        waitFor(() -> { for (int i = 0; i < lista(tela).getAdapter().getCount(); i++) System.out.print(cartao(tela, i).numeracao + "/" + cartao(tela, i).critica + " "); System.out.println(); return lista(tela).getAdapter().getCount() == 4 && cartao(tela, 1).numeracao.contains(" 112 "); });
+        waitFor(() -> lista(tela).getAdapter().getCount() == 4 && cartao(tela, 1).numeracao.contains(" 112 "));
         return tela;
     }
 
