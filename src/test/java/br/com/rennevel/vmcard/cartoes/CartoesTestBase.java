@@ -59,7 +59,8 @@ public abstract class CartoesTestBase extends AppTestBase {
         return Robolectric.buildActivity(SlidePaneActivity.class, it).setup().get();
     }
 
-    /** Maria signed in; her four cards load by themselves and are sorted once every photo check answered. */
+    /** Maria signed in; her four cards load by themselves, and once every photo check has answered
+     * they are sorted photo-checked first, which puts 0 112 second. */
     SlidePaneActivity entrarComCartoes() throws Exception {
         SlidePaneActivity tela = entrar(MARIA, "Maria da Silva Souza", "maria.souza@exemplo.com.br", true);
         waitFor(() -> lista(tela).getAdapter().getCount() == 4 && cartao(tela, 1).numeracao.contains(" 112 "));
