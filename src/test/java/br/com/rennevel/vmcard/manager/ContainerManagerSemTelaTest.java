@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import br.com.rennevel.vmcard.CartaoTestBase;
+import br.com.rennevel.vmcard.ServicosTestBase;
 import br.com.rennevel.vmcard.wsconsumer.events.FailedEvent;
 import br.com.rennevel.vmcard.wsconsumer.events.GetHabilitaBoletoEvent;
 import br.com.rennevel.vmcard.wsconsumer.events.HabilitaBoletoEmailEvent;
@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** ContainerManager's calls that no screen makes, answered by the stand-in. */
-public class ContainerManagerSemTelaTest extends CartaoTestBase {
+public class ContainerManagerSemTelaTest extends ServicosTestBase {
 
     /** Keeps the last reply event posted. */
     public static class Ouvinte {

@@ -5,40 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 
-import br.com.rennevel.vmcard.CartaoTestBase;
 import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.ServicosTestBase;
 
 import com.google.gson.JsonObject;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class AgendarConsultaActivityTest extends CartaoTestBase {
+public class AgendarConsultaActivityTest extends ServicosTestBase {
 
     private AgendarConsultaActivity abreAgendamento() throws Exception {
         storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
-        Activity menu = tocaMenu(cartao("0 979 000012345678 0", "12345678909"), "Agendamento");
-        assertTrue(menu.isFinishing());
         AgendarConsultaActivity tela = Robolectric.buildActivity(AgendarConsultaActivity.class,
-                shadowOf(menu).getNextStartedActivity()).setup().get();
+                abrirDoMenu(cartao("0 979 000012345678 0"), "Agendamento")).setup().get();
         final Spinner especialidade = tela.findViewById(R.id.tipoEspecialidade);
         waitFor(() -> especialidade.getCount() == 5);
         return tela;
@@ -59,19 +47,10 @@ public class AgendarConsultaActivityTest extends CartaoTestBase {
         ((EditText) tela.findViewById(R.id.cidade)).setText("Fortaleza");
         assertEquals("maria.souza@exemplo.com.br", ((EditText) tela.findViewById(R.id.email)).getText().toString());
 
-        // a camera app answers the photo request by writing the picture to the file it was given
-        shadowOf(tela.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(tela.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        instalarCamera();
         tela.findViewById(R.id.btnAdd).performClick();
         Intent foto = shadowOf(tela).getNextStartedActivityForResult().intent;
-        File[] arquivos = tela.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        try (FileOutputStream out = new FileOutputStream(arquivos[0])) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        fotoEmArquivo(foto);
         shadowOf(tela).receiveResult(foto, Activity.RESULT_OK, null);
         assertEquals(1, ((GridView) tela.findViewById(R.id.gridImages)).getCount());
 

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import br.com.rennevel.vmcard.CartaoTestBase;
 import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.ServicosTestBase;
 
 import com.google.gson.JsonArray;
 
@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ChatActivityTest extends CartaoTestBase {
+public class ChatActivityTest extends ServicosTestBase {
 
     private static JsonArray mensagensNoServico(int cartao, int solicitacao) throws Exception {
         return estadoStandIn().getAsJsonArray("cartoes").get(cartao).getAsJsonObject().getAsJsonArray("solicitacoes")

@@ -5,27 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import br.com.rennevel.vmcard.CartaoTestBase;
 import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.ServicosTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class PinssActivityTest extends CartaoTestBase {
+public class PinssActivityTest extends ServicosTestBase {
 
     /** Menu "Minha Utilização" → periods → first semester of 2024 → that semester's expenses. */
     @Test
     public void menuPeriodoSemestreMostraAsDespesasDoPeriodo() throws Exception {
         storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
-        Activity menu = tocaMenu(cartao("0 979 000012345678 0", "12345678909"), "Minha Utilização");
-        Intent semPeriodo = shadowOf(menu).getNextStartedActivity();
+        Intent semPeriodo = abrirDoMenu(cartao("0 979 000012345678 0"), "Minha Utilização");
         assertEquals(PinssActivity.class.getName(), semPeriodo.getComponent().getClassName());
 
         // Android stops a screen that finishes in onCreate there.
@@ -61,7 +59,7 @@ public class PinssActivityTest extends CartaoTestBase {
     /** A card the operator no longer knows: its message is shown over an empty list. */
     @Test
     public void cartaoDesconhecidoMostraAMensagemDoServico() throws Exception {
-        String json = cartao("0 979 000012345678 0", "12345678909").jsonCard.replace("000012345678", "000099999999");
+        String json = cartao("0 979 000012345678 0").jsonCard.replace("000012345678", "000099999999");
         Intent intent = new Intent(context(), PinssActivity.class)
                 .putExtra("cardJson", json).putExtra("inicio", "202401").putExtra("fim", "202406");
         PinssActivity pinss = Robolectric.buildActivity(PinssActivity.class, intent).setup().get();

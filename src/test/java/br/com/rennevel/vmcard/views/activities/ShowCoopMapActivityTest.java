@@ -1,18 +1,15 @@
 package br.com.rennevel.vmcard.views.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SearchView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import br.com.rennevel.vmcard.CartaoTestBase;
 import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.ServicosTestBase;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -25,15 +22,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ShowCoopMapActivityTest extends CartaoTestBase {
+public class ShowCoopMapActivityTest extends ServicosTestBase {
 
     /** Menu "Guia Médico" → search a specialty → its providers as markers; no match → noResult. */
     @Test
     public void buscaMostraOsPrestadoresNoMapa() throws Exception {
         storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
-        Activity menu = tocaMenu(cartao("0 979 000012345678 0", "12345678909"), "Guia Médico");
-        assertTrue(menu.isFinishing());
-        Intent intent = shadowOf(menu).getNextStartedActivity();
+        Intent intent = abrirDoMenu(cartao("0 979 000012345678 0"), "Guia Médico");
         assertEquals("000012345678", intent.getStringExtra("codCarteira"));
 
         ShowCoopMapActivity mapa = Robolectric.buildActivity(ShowCoopMapActivity.class, intent).setup().get();

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import br.com.rennevel.vmcard.CartaoTestBase;
 import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.ServicosTestBase;
 import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
 
 import com.google.android.material.navigation.NavigationView;
@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class ChatBotFragmentTest extends CartaoTestBase {
+public class ChatBotFragmentTest extends ServicosTestBase {
 
     private View tela;
 
