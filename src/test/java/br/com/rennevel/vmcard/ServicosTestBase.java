@@ -1,5 +1,6 @@
 package br.com.rennevel.vmcard;
 
+import android.content.Context;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -9,11 +10,19 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 
 import standin.StandInServer;
 
-/** What the stand-in keeps after a call, and the rows a screen's list shows. */
+/** Maria signed in; what the stand-in keeps after a call, and the rows a screen's list shows. */
 public abstract class ServicosTestBase extends AppTestBase {
+
+    /** Maria's session, with this month's help already seen (else SlidePaneActivity shows it). */
+    protected void entraMaria() {
+        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(
+                "br.com.rennevel.vmcard.wsconsumer.HELPDATE", String.valueOf(Calendar.getInstance().get(Calendar.MONTH))).commit();
+    }
 
     /** The stand-in's whole state (GET /_state). */
     protected static JsonObject estadoStandIn() throws Exception {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AgendarConsultaActivityTest extends ServicosTestBase {
 
     private AgendarConsultaActivity abreAgendamento() throws Exception {
-        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        entraMaria();
         AgendarConsultaActivity tela = Robolectric.buildActivity(AgendarConsultaActivity.class,
                 abrirDoMenu(cartao("0 979 000012345678 0"), "Agendamento")).setup().get();
         final Spinner especialidade = tela.findViewById(R.id.tipoEspecialidade);

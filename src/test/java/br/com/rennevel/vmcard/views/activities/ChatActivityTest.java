@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -15,8 +14,6 @@ import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.ServicosTestBase;
 
 import com.google.gson.JsonArray;
-
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,9 +29,7 @@ public class ChatActivityTest extends ServicosTestBase {
     /** A push about request 100002 opens its chat; the member's answer is kept and listed. */
     @Test
     public void pushDeSolicitacaoAbreOChatEEnviaAMensagem() throws Exception {
-        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
-        context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(
-                "br.com.rennevel.vmcard.wsconsumer.HELPDATE", String.valueOf(Calendar.getInstance().get(Calendar.MONTH))).commit();
+        entraMaria();
         Intent push = new Intent(context(), SlidePaneActivity.class).putExtra("from", "firebase")
                 .putExtra("serviceID", "1").putExtra("tipoMensagem", "SOLICITACAO_AUTORIZACAO")
                 .putExtra("dadosExtras", "{\"codigoSolicitacao\":\"100002\"}");

@@ -22,7 +22,7 @@ public class PinssActivityTest extends ServicosTestBase {
     /** Menu "Minha Utilização" → periods → first semester of 2024 → that semester's expenses. */
     @Test
     public void menuPeriodoSemestreMostraAsDespesasDoPeriodo() throws Exception {
-        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        entraMaria();
         Intent semPeriodo = abrirDoMenu(cartao("0 979 000012345678 0"), "Minha Utilização");
         assertEquals(PinssActivity.class.getName(), semPeriodo.getComponent().getClassName());
 

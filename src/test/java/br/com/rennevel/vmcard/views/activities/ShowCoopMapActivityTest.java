@@ -27,7 +27,7 @@ public class ShowCoopMapActivityTest extends ServicosTestBase {
     /** Menu "Guia Médico" → search a specialty → its providers as markers; no match → noResult. */
     @Test
     public void buscaMostraOsPrestadoresNoMapa() throws Exception {
-        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        entraMaria();
         Intent intent = abrirDoMenu(cartao("0 979 000012345678 0"), "Guia Médico");
         assertEquals("000012345678", intent.getStringExtra("codCarteira"));
 

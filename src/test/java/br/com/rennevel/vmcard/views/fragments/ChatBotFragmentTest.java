@@ -3,7 +3,6 @@ package br.com.rennevel.vmcard.views.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Calendar;
 import java.util.Map;
 
 import org.junit.Test;
@@ -32,9 +30,7 @@ public class ChatBotFragmentTest extends ServicosTestBase {
 
     /** Signed in, the member picks the virtual assistant in the drawer; it greets. */
     private void abreAssistente() throws Exception {
-        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
-        context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(
-                "br.com.rennevel.vmcard.wsconsumer.HELPDATE", String.valueOf(Calendar.getInstance().get(Calendar.MONTH))).commit();
+        entraMaria();
         SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class).setup().get();
         ((NavigationView) slide.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.assistenteVirtual, 0);
         waitFor(() -> slide.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatBotFragment);
