@@ -101,6 +101,23 @@ public abstract class AppTestBase {
                 .commit();
     }
 
+    /** A member signed in, with this month's help already seen, so SlidePaneActivity stays open. */
+    protected void signedIn(String cpf, String nome, String email) {
+        storeSession(cpf, nome, email);
+        context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                .putString("br.com.rennevel.vmcard.wsconsumer.HELPDATE",
+                        String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)))
+                .commit();
+    }
+
+    /** The stand-in's records, as the operator would see them (GET /_state). */
+    protected static JsonObject standInState() throws Exception {
+        try (InputStreamReader in = new InputStreamReader(
+                new java.net.URL(StandInServer.endereco() + "/_state").openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
     /** Runs the main looper, where Retrofit hands its replies, until the condition holds. */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -138,8 +155,12 @@ public abstract class AppTestBase {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof TextView) {
+            // An empty field shows its hint.
+            CharSequence shown = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append(shown).append('\n');
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -2,7 +2,6 @@ package br.com.rennevel.vmcard.cartoes;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,48 +11,25 @@ import androidx.fragment.app.Fragment;
 
 import br.com.rennevel.vmcard.AppTestBase;
 import br.com.rennevel.vmcard.R;
-import br.com.rennevel.vmcard.controller.Controller;
 import br.com.rennevel.vmcard.model.CartaoDB;
 import br.com.rennevel.vmcard.utils.Preferencias;
 import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Calendar;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import standin.StandInServer;
 
 /** Signs a member of stubs/data/standin.json in and reaches the card list, as sign-in does. */
 public abstract class CartoesTestBase extends AppTestBase {
 
     static final String MARIA = "12345678909";
 
-    /** Controller keeps its database in statics: each test starts from an empty one. */
-    @Before
-    public void bancoNovo() throws Exception {
-        for (String nome : new String[]{"instance", "dbDAO"}) {
-            Field f = Controller.class.getDeclaredField(nome);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     /** Session, this month's help already seen, then SlidePaneActivity as sign-in opens it. */
     SlidePaneActivity entrar(String cpf, String nome, String email, boolean carregamentoAuto) {
-        storeSession(cpf, nome, email);
-        context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                .putString("br.com.rennevel.vmcard.wsconsumer.HELPDATE",
-                        String.valueOf(Calendar.getInstance().get(Calendar.MONTH))).commit();
+        signedIn(cpf, nome, email);
         new Preferencias(context()).setCarregamentoauto(carregamentoAuto);
         Intent it = new Intent(context(), SlidePaneActivity.class).putExtra("from", "login");
         return Robolectric.buildActivity(SlidePaneActivity.class, it).setup().get();
@@ -97,9 +73,7 @@ public abstract class CartoesTestBase extends AppTestBase {
 
     /** How many cards the server has registered for the member (registraCarteirasUsuario). */
     static int registradas(String cpf) throws Exception {
-        try (Reader r = new InputStreamReader(new URL(StandInServer.endereco() + "/_state").openStream(), StandardCharsets.UTF_8)) {
-            JsonObject reg = JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("carteirasRegistradas");
-            return reg == null || !reg.has(cpf) ? 0 : reg.getAsJsonArray(cpf).size();
-        }
+        JsonObject reg = standInState().getAsJsonObject("carteirasRegistradas");
+        return reg == null || !reg.has(cpf) ? 0 : reg.getAsJsonArray(cpf).size();
     }
 }

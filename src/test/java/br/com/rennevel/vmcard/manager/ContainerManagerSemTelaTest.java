@@ -57,7 +57,7 @@ public class ContainerManagerSemTelaTest extends ServicosTestBase {
     }
 
     private static JsonObject cartaoNoServico() throws Exception {
-        return estadoStandIn().getAsJsonArray("cartoes").get(0).getAsJsonObject();
+        return standInState().getAsJsonArray("cartoes").get(0).getAsJsonObject();
     }
 
     @Test

@@ -59,7 +59,7 @@ public class AgendarConsultaActivityTest extends ServicosTestBase {
         String mensagem = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(mensagem, mensagem.startsWith("Solicitacao de agendamento de EXAME - ULTRASSONOGRAFIA para MARIA DA SILVA SOUZA"));
 
-        JsonObject pedido = estadoStandIn().getAsJsonObject("agendamentos").getAsJsonArray("12345678909")
+        JsonObject pedido = standInState().getAsJsonObject("agendamentos").getAsJsonArray("12345678909")
                 .get(0).getAsJsonObject().getAsJsonObject("pedido");
         assertEquals("(85) 98765-4321", pedido.get("celular").getAsString());
         assertEquals("Fortaleza", pedido.get("cidade").getAsString());
@@ -78,6 +78,6 @@ public class AgendarConsultaActivityTest extends ServicosTestBase {
         assertEquals(tela.getString(R.string.preenchaCelular), ShadowToast.getTextOfLatestToast());
         assertEquals(tela.getString(R.string.preenchaCelular), celular.getError().toString());
         runDelayed(500);
-        assertFalse(estadoStandIn().has("agendamentos"));
+        assertFalse(standInState().has("agendamentos"));
     }
 }

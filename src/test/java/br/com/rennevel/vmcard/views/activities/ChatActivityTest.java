@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatActivityTest extends ServicosTestBase {
 
     private static JsonArray mensagensNoServico(int cartao, int solicitacao) throws Exception {
-        return estadoStandIn().getAsJsonArray("cartoes").get(cartao).getAsJsonObject().getAsJsonArray("solicitacoes")
+        return standInState().getAsJsonArray("cartoes").get(cartao).getAsJsonObject().getAsJsonArray("solicitacoes")
                 .get(solicitacao).getAsJsonObject().getAsJsonArray("mensagens");
     }
 

@@ -89,7 +89,7 @@ public class ChatBotFragmentTest extends ServicosTestBase {
         Thread.sleep(500);
         waitFor(() -> true);
         // the closed chat is polled no more: one poll for the greeting, one for the closing
-        for (Map.Entry<String, com.google.gson.JsonElement> e : estadoStandIn().getAsJsonObject("atendimentos").entrySet()) {
+        for (Map.Entry<String, com.google.gson.JsonElement> e : standInState().getAsJsonObject("atendimentos").entrySet()) {
             assertEquals(2, ((JsonObject) e.getValue()).get("consultas").getAsInt());
         }
     }
