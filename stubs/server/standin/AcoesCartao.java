@@ -201,7 +201,7 @@ final class AcoesCartao {
                 "documentoFrente", s(a, "documentoFrente"),
                 "documentoVerso", s(a, "documentoVerso"),
                 "dataHora", Dados.agora(FORMATO_DATA_HORA)));
-        return obj("sucesso", true, "mensagem", "Solicitacao de alteracao da foto recebida. Ela sera analisada pela Unimed.");
+        return obj("sucesso", true, "mensagem", "Solicitacao de alteracao da foto recebida. Ela sera analisada pela operadora.");
     }
 
     // ------------------------------------------------------------------ boleto by e-mail
@@ -223,7 +223,7 @@ final class AcoesCartao {
         if (boleto == null) {
             return falha("Nao ha boletos em aberto para a carteira de " + s(k, "nomeBeneficiario") + ".");
         }
-        Contas.enviarEmail(email, "Boleto Unimed - vencimento " + s(boleto, "dtVencimentoBoleto"),
+        Contas.enviarEmail(email, "Boleto - vencimento " + s(boleto, "dtVencimentoBoleto"),
                 "Linha digitavel: " + s(boleto, "linhaDigitavel") + " - valor R$ " + s(boleto, "valorTotal"));
         return obj("sucesso", true, "mensagem", "O boleto com vencimento em " + s(boleto, "dtVencimentoBoleto")
                 + " foi enviado para o e-mail " + email + ".");

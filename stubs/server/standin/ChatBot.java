@@ -54,7 +54,7 @@ final class ChatBot {
             ctx.addProperty("conversation_id", UUID.randomUUID().toString());
         }
         if (nova && texto.isEmpty()) {
-            conteudo.add(texto("Ola! Sou o assistente virtual da Unimed. " + MENU));
+            conteudo.add(texto("Ola! Sou o assistente virtual da operadora. " + MENU));
         } else if ("avaliacao".equals(no) && texto.matches("[0-5]")) {
             ctx.addProperty("avaliacao", texto);
             conteudo.add(texto("Obrigado pela sua avaliacao! Se precisar, e so chamar."));
@@ -247,12 +247,37 @@ final class ChatBot {
             if (Dados.semZeros(s(b, "unimedCarteria")).equals(Dados.semZeros(p.param("codigoUnimed")))
                     && Dados.semZeros(s(b, "codCarteira")).equals(Dados.semZeros(p.param("numeroCarteira")))
                     && s(b, "dvCarteira").equals(p.param("digito")) && !mes.isEmpty() && dataBoleto(b).startsWith(mes)) {
-                return new StandInServer.Resposta(200, "application/pdf", pdf("Boleto Unimed", s(b, "nomeBeneficiario"),
+                return new StandInServer.Resposta(200, "application/pdf", pdf("Boleto", s(b, "nomeBeneficiario"),
                         "Vencimento: " + s(b, "dtVencimentoBoleto"), "Valor: R$ " + s(b, "valorTotal"),
                         "Linha digitavel: " + s(b, "linhaDigitavel")));
             }
         }
         return StandInServer.Resposta.json(404, obj("sucesso", false, "mensagem", "Boleto nao encontrado."));
+    }
+
+    /**
+     * The income-tax report of a base year, as ChatBotAdapter downloads it: the boletos of the
+     * payer (P_CPF_RESP_FINANC) due in that year (P_ANO_BASE), with their total.
+     */
+    StandInServer.Resposta pdfImpostoRenda(StandInServer.Pedido p) {
+        String cpf = Dados.digitos(p.param("P_CPF_RESP_FINANC"));
+        String ano = p.param("P_ANO_BASE") == null ? "" : p.param("P_ANO_BASE");
+        JsonObject membro = dados.membroPorCpf(cpf);
+        if (membro == null || ano.isEmpty()) {
+            return StandInServer.Resposta.json(404, obj("sucesso", false, "mensagem", "Relatorio nao encontrado."));
+        }
+        List<String> linhas = new ArrayList<>();
+        linhas.add("Relatorio de imposto de renda - ano-base " + ano);
+        linhas.add(s(membro, "nome") + " - CPF " + cpf);
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonObject b : Dados.objetos(dados.lista("boletos"))) {
+            if (Dados.digitos(s(b, "cpfRespFinanceiro")).equals(cpf) && dataBoleto(b).startsWith(ano)) {
+                linhas.add(s(b, "dtVencimentoBoleto") + "  R$ " + s(b, "valorTotal"));
+                total = total.add(new java.math.BigDecimal(s(b, "valorTotal")));
+            }
+        }
+        linhas.add("Total: R$ " + total.setScale(2).toPlainString());
+        return new StandInServer.Resposta(200, "application/pdf", pdf(linhas.toArray(new String[0])));
     }
 
     /** A one-page PDF with the lines of text given (ASCII, so characters and bytes match). */

@@ -52,7 +52,7 @@ final class Contas {
             }
         }
         if ("BLOQUEADO".equalsIgnoreCase(s(m, "status"))) {
-            return usuario(null, 5, "Usuario bloqueado. Procure a sua Unimed.");
+            return usuario(null, 5, "Usuario bloqueado. Procure a sua operadora.");
         }
         return usuario(m, 0, "Login realizado com sucesso.");
     }

@@ -73,7 +73,7 @@ final class Servicos {
         String oque = (vazio(tipo) ? "atendimento" : tipo) + (vazio(especialidade) ? "" : " - " + especialidade);
         return obj("sucesso", true, "protocolo", protocolo,
                 "mensagem", "Solicitacao de agendamento de " + oque + " para " + s(cartao(c), "nomeBeneficiario")
-                        + " registrada com o protocolo " + protocolo + ". A Unimed entrara em contato pelo celular "
+                        + " registrada com o protocolo " + protocolo + ". A operadora entrara em contato pelo celular "
                         + celular + " ou pelo e-mail " + email + ".");
     }
 
@@ -178,6 +178,6 @@ final class Servicos {
                     .append(i).append("</a> ");
         }
         return StandInServer.Resposta.html("<html><body><h3>Pesquisa de satisfacao</h3>"
-                + "<p>De 0 a 10, quanto voce recomendaria a Unimed a um amigo?</p><p>" + notas + "</p></body></html>");
+                + "<p>De 0 a 10, quanto voce recomendaria a operadora a um amigo?</p><p>" + notas + "</p></body></html>");
     }
 }

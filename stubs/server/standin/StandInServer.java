@@ -183,6 +183,7 @@ public final class StandInServer {
         get("/chatbot/checkPosition", bot::checkPosition);
         get("/chatbot/monitoraChat", bot::monitoraChat);
         get("/ChatBot/api/chatbot/buscaBoleto", bot::pdfBoleto);
+        get("/2via_ir/gera_pdf_ana.php", bot::pdfImpostoRenda);
 
         Servicos servicos = new Servicos();
         get("/agendamento/listaItensEspecialidades", servicos::especialidades);

@@ -1,17 +1,15 @@
 // Stand-in for Firebase JobDispatcher's Job (not served here): which service runs, under which
-// tag and for how long the job lives.
+// tag.
 package com.firebase.jobdispatcher;
 
 public class Job {
 
     private final Class<? extends JobService> service;
     private final String tag;
-    private final int lifetime;
 
     private Job(Builder builder) {
         this.service = builder.service;
         this.tag = builder.tag;
-        this.lifetime = builder.lifetime;
     }
 
     public Class<? extends JobService> getService() {
@@ -22,14 +20,9 @@ public class Job {
         return tag;
     }
 
-    public int getLifetime() {
-        return lifetime;
-    }
-
     public static class Builder {
         private Class<? extends JobService> service;
         private String tag;
-        private int lifetime = Lifetime.UNTIL_NEXT_BOOT;
 
         public Builder setService(Class<? extends JobService> service) {
             this.service = service;
@@ -41,8 +34,8 @@ public class Job {
             return this;
         }
 
+        /** Jobs run at once here, so how long one would wait is not kept. */
         public Builder setLifetime(int lifetime) {
-            this.lifetime = lifetime;
             return this;
         }
 

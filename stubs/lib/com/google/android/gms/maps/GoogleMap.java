@@ -11,7 +11,6 @@ public class GoogleMap {
 
     private final List<MarkerOptions> markers = new ArrayList<>();
     private CameraUpdate camera;
-    private boolean myLocationEnabled;
 
     public void clear() {
         markers.clear();
@@ -30,8 +29,8 @@ public class GoogleMap {
         camera = update;
     }
 
+    /** No location layer is drawn. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public List<MarkerOptions> getMarkers() {
@@ -40,9 +39,5 @@ public class GoogleMap {
 
     public CameraUpdate getCamera() {
         return camera;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 }

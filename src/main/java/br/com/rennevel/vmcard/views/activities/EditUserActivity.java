@@ -71,7 +71,7 @@ public class EditUserActivity extends EventedBaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(ResponseDefaultEvent event) {
         Toast.makeText(this, event.getResponseDefault().mensagem, Toast.LENGTH_LONG).show();
-        // Saved: back to the profile, which loads the member again when opened.
+        // Saved: back to the previous screen; the profile shows the new data when opened again.
         if (Boolean.TRUE.equals(event.getResponseDefault().sucesso)) {
             finish();
         }
