@@ -17,6 +17,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import br.com.rennevel.vmcard.controller.Controller;
@@ -26,6 +28,7 @@ import br.com.rennevel.vmcard.adapters.MenuAdapter;
 import br.com.rennevel.vmcard.manager.ContainerManager;
 import br.com.rennevel.vmcard.model.Cards;
 import br.com.rennevel.vmcard.model.CartaoDB;
+import br.com.rennevel.vmcard.wsconsumer.WSClient.WSClientBase;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -34,14 +37,22 @@ import com.google.gson.JsonParser;
 
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +63,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import javax.imageio.ImageIO;
+
+import retrofit.RestAdapter;
 
 import standin.StandInServer;
 
@@ -64,10 +77,61 @@ public abstract class AppTestBase {
 
     protected static final String PREFS = "br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS";
 
+    /** Maria, the member of stubs/data/standin.json most tests sign in. */
+    protected static final String MARIA_CPF = "12345678909";
+    protected static final String MARIA_NOME = "Maria da Silva Souza";
+    protected static final String MARIA_EMAIL = "maria.souza@exemplo.com.br";
+
+    /** Calls of ContainerManager's services asked for and not yet handed back to the main looper. */
+    private static final AtomicInteger chamadas = new AtomicInteger();
+
     @Before
     public void startStandIn() throws Exception {
         StandInServer.start();
         StandInServer.reset();
+        contarChamadas();
+    }
+
+    /**
+     * Counts the calls of ContainerManager's services (built once, on its first construction): each
+     * Retrofit service's HTTP executor is wrapped by one that counts its calls until they end.
+     */
+    private void contarChamadas() throws Exception {
+        new ContainerManager(context());
+        Field http = RestAdapter.class.getDeclaredField("httpExecutor");
+        http.setAccessible(true);
+        for (Field f : ContainerManager.class.getDeclaredFields()) {
+            if (WSClientBase.class.isAssignableFrom(f.getType())) {
+                f.setAccessible(true);
+                InvocationHandler servico = Proxy.getInvocationHandler(((WSClientBase<?>) f.get(null)).getApiService());
+                Field adapter = servico.getClass().getDeclaredField("this$0");
+                adapter.setAccessible(true);
+                Executor executor = (Executor) http.get(adapter.get(servico));
+                if (!(executor instanceof Contador)) {
+                    http.set(adapter.get(servico), new Contador(executor));
+                }
+            }
+        }
+    }
+
+    private static final class Contador implements Executor {
+        private final Executor executor;
+
+        Contador(Executor executor) {
+            this.executor = executor;
+        }
+
+        @Override
+        public void execute(Runnable chamada) {
+            chamadas.incrementAndGet();
+            executor.execute(() -> {
+                try {
+                    chamada.run();
+                } finally {
+                    chamadas.decrementAndGet();
+                }
+            });
+        }
     }
 
     /** Screens left resumed by a test must not receive the next test's events. */
@@ -133,6 +197,44 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Waits until every call made through ContainerManager has been answered and its reply handled,
+     * including the calls those replies made in turn.
+     */
+    protected void waitForReplies() throws Exception {
+        waitFor(() -> chamadas.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Collects the events of one class that EventBus delivers on the main thread. */
+    public static class Ouvinte<T> {
+        private final Class<T> tipo;
+        private final List<T> recebidos = new ArrayList<>();
+
+        Ouvinte(Class<T> tipo) {
+            this.tipo = tipo;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MainThread)
+        public void onEvent(Object evento) {
+            if (tipo.isInstance(evento)) {
+                recebidos.add(tipo.cast(evento));
+            }
+        }
+    }
+
+    /** Registers on EventBus a listener of the events of that class, from now on. */
+    protected <T> Ouvinte<T> ouvir(Class<T> tipo) {
+        Ouvinte<T> ouvinte = new Ouvinte<>(tipo);
+        EventBus.getDefault().register(ouvinte);
+        return ouvinte;
+    }
+
+    /** Waits until the listener has an event, and returns the first. */
+    protected <T> T waitFor(Ouvinte<T> ouvinte) throws Exception {
+        waitFor(() -> !ouvinte.recebidos.isEmpty());
+        return ouvinte.recebidos.get(0);
+    }
+
     /** Waits until the activity starts another one, and returns that intent. */
     protected Intent waitForStarted(final Activity activity) throws Exception {
         final Intent[] started = new Intent[1];
@@ -167,6 +269,16 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The text of every row the list's adapter holds, laid out or not. */
+    protected static String linhas(ListView lista) {
+        StringBuilder out = new StringBuilder();
+        ListAdapter adapter = lista.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.append(textOf(adapter.getView(i, null, lista)));
+        }
+        return out.toString();
     }
 
     /** A card of stubs/data/standin.json as the app stores it (CartaoDB with jsonCard). */

@@ -31,7 +31,7 @@ public class AjudaTest extends CartoesTestBase {
 
     @Test
     public void primeiroUsoPassaPelasQuatroPaginasEVoltaSemRepetir() throws Exception {
-        storeSession(MARIA, "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        storeSession(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         SlidePaneActivity tela = abrirCarteiras(new Intent(context(), SlidePaneActivity.class).putExtra("from", "login"));
         assertTrue(tela.isFinishing());
         Intent ajuda = shadowOf(tela).getNextStartedActivity();
@@ -63,7 +63,7 @@ public class AjudaTest extends CartoesTestBase {
     @Test
     public void ajudaVoltaDepoisDeMesesSemAbrir() throws Exception {
         int mes = Calendar.getInstance().get(Calendar.MONTH);
-        storeSession(MARIA, "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        storeSession(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putString("br.com.rennevel.vmcard.wsconsumer.HELPDATE", String.valueOf((mes + 6) % 12)).commit();
         SlidePaneActivity tela = abrirCarteiras(new Intent(context(), SlidePaneActivity.class));
@@ -73,7 +73,8 @@ public class AjudaTest extends CartoesTestBase {
 
     @Test
     public void informacoesDaBarraAbremAAjudaDeImportarEVoltam() throws Exception {
-        SlidePaneActivity tela = entrar(MARIA, "Maria da Silva Souza", "maria.souza@exemplo.com.br", false);
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
+        SlidePaneActivity tela = entrar(false);
         shadowOf(tela).clickMenuItem(R.id.info);
         Intent it = shadowOf(tela).getNextStartedActivity();
         assertEquals(InfoCardActivity.class.getName(), it.getComponent().getClassName());

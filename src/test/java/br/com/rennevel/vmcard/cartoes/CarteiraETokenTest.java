@@ -62,6 +62,7 @@ public class CarteiraETokenTest extends CartoesTestBase {
         SlidePaneActivity tela = entrarComCartoes();
         linha(tela, "979").findViewById(R.id.btnShowCard).performClick();
         ShowCardActivity cartao = Robolectric.buildActivity(ShowCardActivity.class, shadowOf(tela).getNextStartedActivity()).setup().get();
+        assertTrue(tela.isFinishing());
 
         assertEquals("MARIA DA SILVA SOUZA", texto(cartao, R.id.nomeBeneficiario));
         assertEquals("0 979 000012345678 0", texto(cartao, R.id.numeracao));

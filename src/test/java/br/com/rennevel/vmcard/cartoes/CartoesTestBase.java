@@ -22,14 +22,11 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 
 
-/** Signs a member of stubs/data/standin.json in and reaches the card list, as sign-in does. */
+/** Reaches the card list of the member signed in, as sign-in does. */
 public abstract class CartoesTestBase extends AppTestBase {
 
-    static final String MARIA = "12345678909";
-
-    /** Session, this month's help already seen, then SlidePaneActivity as sign-in opens it. */
-    SlidePaneActivity entrar(String cpf, String nome, String email, boolean carregamentoAuto) {
-        signedIn(cpf, nome, email);
+    /** SlidePaneActivity as sign-in opens it; sign-in asks the cards to load by themselves or not. */
+    SlidePaneActivity entrar(boolean carregamentoAuto) {
         new Preferencias(context()).setCarregamentoauto(carregamentoAuto);
         Intent it = new Intent(context(), SlidePaneActivity.class).putExtra("from", "login");
         return Robolectric.buildActivity(SlidePaneActivity.class, it).setup().get();
@@ -37,8 +34,9 @@ public abstract class CartoesTestBase extends AppTestBase {
 
     /** Maria signed in; her four cards load by themselves, and once every photo check has answered
      * they are sorted photo-checked first, which puts 0 112 second. */
-    SlidePaneActivity entrarComCartoes() throws Exception {
-        SlidePaneActivity tela = entrar(MARIA, "Maria da Silva Souza", "maria.souza@exemplo.com.br", true);
+    protected SlidePaneActivity entrarComCartoes() throws Exception {
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
+        SlidePaneActivity tela = entrar(true);
         waitFor(() -> lista(tela).getAdapter().getCount() == 4 && cartao(tela, 1).numeracao.contains(" 112 "));
         return tela;
     }
@@ -61,7 +59,7 @@ public abstract class CartoesTestBase extends AppTestBase {
     }
 
     /** The row of the card whose number holds the Unimed code, e.g. "107". */
-    View linha(SlidePaneActivity tela, String unimed) {
+    protected View linha(SlidePaneActivity tela, String unimed) {
         ListView l = lista(tela);
         for (int i = 0; i < l.getAdapter().getCount(); i++) {
             if (cartao(tela, i).numeracao.contains(" " + unimed + " ")) {

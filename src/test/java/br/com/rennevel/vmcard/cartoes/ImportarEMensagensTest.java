@@ -21,13 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ImportarEMensagensTest extends CartoesTestBase {
 
-    private SlidePaneActivity entrarMaria() {
-        return entrar(MARIA, "Maria da Silva Souza", "maria.souza@exemplo.com.br", false);
-    }
-
     @Test
     public void cartoesMarcadosSaoImportadosEApareceEmMinhasCarteiras() throws Exception {
-        SlidePaneActivity tela = entrarMaria();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
+        SlidePaneActivity tela = entrar(false);
         menuLateral(tela, R.id.importCards);
         assertEquals(ImportCards.class, tela(tela).getClass());
         waitFor(() -> lista(tela).getAdapter() != null && lista(tela).getAdapter().getCount() == 4);
@@ -46,12 +43,13 @@ public class ImportarEMensagensTest extends CartoesTestBase {
         assertEquals(2, lista(tela).getAdapter().getCount());
         assertEquals("0 979 000012345678 0", cartao(tela, 0).numeracao);
         assertEquals("0 107 000023456789 1", cartao(tela, 1).numeracao);
-        waitFor(() -> registradas(MARIA) == 2);
+        waitFor(() -> registradas(MARIA_CPF) == 2);
     }
 
     @Test
     public void mensagensDetalheEApagar() throws Exception {
-        SlidePaneActivity tela = entrarMaria();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
+        SlidePaneActivity tela = entrar(false);
         menuLateral(tela, R.id.inbox);
         ListView l = (ListView) tela.findViewById(R.id.listMessages);
         waitFor(() -> l.getAdapter() != null && l.getAdapter().getCount() == 2);

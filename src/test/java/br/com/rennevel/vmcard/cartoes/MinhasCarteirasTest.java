@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,9 +20,6 @@ import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.controller.Controller;
 import br.com.rennevel.vmcard.model.CartaoDB;
 import br.com.rennevel.vmcard.utils.Preferencias;
-import br.com.rennevel.vmcard.views.activities.PinssActivity;
-import br.com.rennevel.vmcard.views.activities.ShowCardActivity;
-import br.com.rennevel.vmcard.views.activities.ShowTokenActivity;
 import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
 
 import java.util.ArrayList;
@@ -37,7 +33,7 @@ public class MinhasCarteirasTest extends CartoesTestBase {
 
     private List<String> numerosGuardados() throws Exception {
         List<String> numeros = new ArrayList<>();
-        for (CartaoDB c : Controller.getInstance(context()).findAllCarteirasByCpf(MARIA)) {
+        for (CartaoDB c : Controller.getInstance(context()).findAllCarteirasByCpf(MARIA_CPF)) {
             numeros.add(c.numeracao + "=" + c.critica);
         }
         return numeros;
@@ -52,7 +48,7 @@ public class MinhasCarteirasTest extends CartoesTestBase {
         waitFor(() -> numerosGuardados().contains("0 107 000023456789 1=false")
                 && numerosGuardados().contains("0 979 000012345678 0=true"));
         assertEquals(4, numerosGuardados().size());
-        waitFor(() -> registradas(MARIA) == 4);
+        waitFor(() -> registradas(MARIA_CPF) == 4);
 
         assertEquals(View.VISIBLE, linha(tela, "107").findViewById(R.id.btnBioPendente).getVisibility());
         assertEquals(View.INVISIBLE, linha(tela, "979").findViewById(R.id.btnBioPendente).getVisibility());
@@ -61,7 +57,8 @@ public class MinhasCarteirasTest extends CartoesTestBase {
 
     @Test
     public void pesquisaOferecidaAbreNaTela() throws Exception {
-        SlidePaneActivity tela = entrar("98765432100", "Joao Pereira Lima", "joao.lima@exemplo.com.br", false);
+        signedIn("98765432100", "Joao Pereira Lima", "joao.lima@exemplo.com.br");
+        SlidePaneActivity tela = entrar(false);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog pesquisa = (AlertDialog) ShadowDialog.getLatestDialog();
         pesquisa.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,21 +71,10 @@ public class MinhasCarteirasTest extends CartoesTestBase {
         assertEquals(View.GONE, survey.getVisibility());
     }
 
+    /** The row's other two buttons; CarteiraETokenTest opens the card and the token from theirs. */
     @Test
     public void botoesDaLinhaChegamAASuaAcao() throws Exception {
         SlidePaneActivity tela = entrarComCartoes();
-
-        linha(tela, "979").findViewById(R.id.btnShowCard).performClick();
-        Intent carteira = shadowOf(tela).getNextStartedActivity();
-        assertEquals(ShowCardActivity.class.getName(), carteira.getComponent().getClassName());
-        assertEquals("1", carteira.getStringExtra("serviceID"));
-        assertTrue(carteira.getStringExtra("jsonCard").contains("\"codVMCard\":\"123456\""));
-        assertTrue(tela.isFinishing());
-
-        linha(tela, "979").findViewById(R.id.btnToken).performClick();
-        Intent token = shadowOf(tela).getNextStartedActivity();
-        assertEquals(ShowTokenActivity.class.getName(), token.getComponent().getClassName());
-        assertTrue(token.getBooleanExtra("permitido", false));
 
         linha(tela, "107").findViewById(R.id.btnBioPendente).performClick();
         Dialog pendente = ShadowDialog.getLatestDialog();
@@ -117,18 +103,13 @@ public class MinhasCarteirasTest extends CartoesTestBase {
     }
 
     @Test
-    public void menuDoCartaoBoletoApagarEOutraTela() throws Exception {
+    public void menuDoCartaoBoletoEApagar() throws Exception {
         SlidePaneActivity tela = entrarComCartoes();
 
         menu(tela, "979", "Solicitar Boleto");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("O boleto com vencimento em 10/01/2026 foi enviado para o e-mail maria.souza@exemplo.com.br.",
                 ShadowToast.getTextOfLatestToast());
-
-        menu(tela, "979", "Minha Utilização");
-        Intent pinss = shadowOf(tela).getNextStartedActivity();
-        assertEquals(PinssActivity.class.getName(), pinss.getComponent().getClassName());
-        assertTrue(pinss.getStringExtra("cardJson").contains("000012345678"));
 
         menu(tela, "107", "Apagar Cartão");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();

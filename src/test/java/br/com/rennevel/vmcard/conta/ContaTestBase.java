@@ -7,16 +7,11 @@ import br.com.rennevel.vmcard.AppTestBase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** What the sign-in and account tests share: a member signed in, and the stand-in's records. */
+/** What the sign-in and account tests share: the stored session, and the stand-in's devices. */
 abstract class ContaTestBase extends AppTestBase {
 
-    static final String CPF = "12345678909";
     static final String SENHA = "senha123";
     static final String KEY = "br.com.rennevel.vmcard.wsconsumer.";
-
-    void mariaSignedIn() {
-        signedIn(CPF, "Maria da Silva Souza", "maria.souza@exemplo.com.br");
-    }
 
     String pref(String name) {
         return context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY + name, "");

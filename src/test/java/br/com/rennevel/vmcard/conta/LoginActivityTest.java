@@ -32,23 +32,23 @@ public class LoginActivityTest extends ContaTestBase {
 
     @Test
     public void rightPasswordStoresSessionAndOpensCards() throws Exception {
-        LoginActivity login = signIn(CPF, SENHA);
+        LoginActivity login = signIn(MARIA_CPF, SENHA);
         assertEquals("123.456.789-09", ((EditText) login.findViewById(R.id.cpf)).getText().toString());
 
         Intent next = waitForStarted(login);
         assertEquals(SlidePaneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("login", next.getStringExtra("from"));
         assertTrue(login.isFinishing());
-        assertEquals(CPF, pref("CPF"));
-        assertEquals("Maria da Silva Souza", pref("NOME"));
-        assertEquals("maria.souza@exemplo.com.br", pref("EMAIL"));
+        assertEquals(MARIA_CPF, pref("CPF"));
+        assertEquals(MARIA_NOME, pref("NOME"));
+        assertEquals(MARIA_EMAIL, pref("EMAIL"));
         assertTrue(new Preferencias(login).getCarregamentoauto());
-        waitFor(() -> dispositivos(CPF) != null);
+        waitFor(() -> dispositivos(MARIA_CPF) != null);
     }
 
     @Test
     public void wrongPasswordShowsTheReplyAndStays() throws Exception {
-        LoginActivity login = signIn(CPF, "errada");
+        LoginActivity login = signIn(MARIA_CPF, "errada");
         waitFor(() -> "CPF ou senha invalidos.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", pref("CPF"));
@@ -65,7 +65,7 @@ public class LoginActivityTest extends ContaTestBase {
 
     @Test
     public void storedSessionOpensCardsAtOnce() {
-        mariaSignedIn();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(SlidePaneActivity.class.getName(), next.getComponent().getClassName());

@@ -37,20 +37,20 @@ public class PerfilTest extends ContaTestBase {
 
     @Test
     public void headerOpensProfileWithTheMembersData() throws Exception {
-        mariaSignedIn();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class).setup().get();
-        openProfile(slide, "Maria da Silva Souza");
-        assertEquals(CPF, text(slide, R.id.textCPF));
-        assertEquals("maria.souza@exemplo.com.br", text(slide, R.id.textEmail));
+        openProfile(slide, MARIA_NOME);
+        assertEquals(MARIA_CPF, text(slide, R.id.textCPF));
+        assertEquals(MARIA_EMAIL, text(slide, R.id.textEmail));
         assertEquals("(85) 98765-4321", text(slide, R.id.textTelefone));
         assertEquals(View.VISIBLE, slide.findViewById(R.id.edtBtn).getVisibility());
     }
 
     @Test
     public void editedDataIsSavedAndShowsInTheProfile() throws Exception {
-        mariaSignedIn();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class).setup().get();
-        openProfile(slide, "Maria da Silva Souza").findViewById(R.id.edtBtn).performClick();
+        openProfile(slide, MARIA_NOME).findViewById(R.id.edtBtn).performClick();
         Intent it = shadowOf(slide).getNextStartedActivity();
         assertEquals(EditUserActivity.class.getName(), it.getComponent().getClassName());
 
@@ -58,7 +58,7 @@ public class PerfilTest extends ContaTestBase {
         EditText nome = edit.findViewById(R.id.nome);
         waitFor(() -> nome.getText().length() > 0);
         assertEquals("15/03/1985", ((EditText) edit.findViewById(R.id.data)).getText().toString());
-        assertEquals("maria.souza@exemplo.com.br", ((EditText) edit.findViewById(R.id.email)).getText().toString());
+        assertEquals(MARIA_EMAIL, ((EditText) edit.findViewById(R.id.email)).getText().toString());
         nome.setText("Maria da Silva Lima");
         ((EditText) edit.findViewById(R.id.celular)).setText("85912345678");
         edit.findViewById(R.id.btnSalvar).performClick();

@@ -49,7 +49,7 @@ public class RecuperarSenhaActivityTest extends ContaTestBase {
         AlertDialog d = waitForDialog();
         assertTrue(message(d).startsWith("Enviamos as instrucoes"));
         JsonArray emails = standInState().getAsJsonArray("emailsEnviados");
-        assertEquals("maria.souza@exemplo.com.br", emails.get(0).getAsJsonObject().get("para").getAsString());
+        assertEquals(MARIA_EMAIL, emails.get(0).getAsJsonObject().get("para").getAsString());
 
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), waitForStarted(r).getComponent().getClassName());
@@ -69,7 +69,7 @@ public class RecuperarSenhaActivityTest extends ContaTestBase {
 
     @Test
     public void newPasswordWithTheMailedTokenThenSignsIn() throws Exception {
-        request("maria.souza@exemplo.com.br");
+        request(MARIA_EMAIL);
         waitForDialog();
         String corpo = standInState().getAsJsonArray("emailsEnviados").get(0).getAsJsonObject().get("corpo").getAsString();
         String token = corpo.substring(corpo.indexOf("token=") + 6);
@@ -85,7 +85,7 @@ public class RecuperarSenhaActivityTest extends ContaTestBase {
         assertEquals("Senha alterada com sucesso.", ShadowToast.getTextOfLatestToast());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.cpf)).setText(CPF);
+        ((EditText) login.findViewById(R.id.cpf)).setText(MARIA_CPF);
         ((EditText) login.findViewById(R.id.senha)).setText("nova4567");
         login.findViewById(R.id.btnEntrar).performClick();
         assertEquals(SlidePaneActivity.class.getName(), waitForStarted(login).getComponent().getClassName());

@@ -60,7 +60,7 @@ public class SlidePaneContaTest extends ContaTestBase {
 
     @Test
     public void newerVersionOnTheServerAsksToUpdate() throws Exception {
-        mariaSignedIn();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         // The stand-in announces versionCode 1; this install is older.
         shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 0;
         Robolectric.buildActivity(SlidePaneActivity.class).setup();
@@ -69,10 +69,10 @@ public class SlidePaneContaTest extends ContaTestBase {
 
     @Test
     public void logoutClearsSessionAndLocalCardsAndOpensSignIn() throws Exception {
-        mariaSignedIn();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class).setup().get();
-        Controller.getInstance(context()).insert(new CartaoDB(null, "Maria da Silva Souza", "0001", "31/12/2030",
-                "1", CPF, 0, "", "{}"));
+        Controller.getInstance(context()).insert(new CartaoDB(null, MARIA_NOME, "0001", "31/12/2030",
+                "1", MARIA_CPF, 0, "", "{}"));
         slide.findViewById(R.id.logout).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

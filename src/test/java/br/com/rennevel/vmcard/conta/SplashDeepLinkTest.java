@@ -27,17 +27,17 @@ public class SplashDeepLinkTest extends ContaTestBase {
     @Test
     public void signInLinkOpensCardsWithTheMembersSession() throws Exception {
         storeSession("98765432100", "Joao Pereira Lima", "joao.lima@exemplo.com.br");
-        Intent next = openLink("vmcard://login?o=VCARD&u=" + CPF + "&p=" + SENHA);
+        Intent next = openLink("vmcard://login?o=VCARD&u=" + MARIA_CPF + "&p=" + SENHA);
         assertEquals(SlidePaneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("login", next.getStringExtra("from"));
-        assertEquals(CPF, pref("CPF"));
-        assertEquals("Maria da Silva Souza", pref("NOME"));
+        assertEquals(MARIA_CPF, pref("CPF"));
+        assertEquals(MARIA_NOME, pref("NOME"));
     }
 
     @Test
     public void signInLinkWithWrongPasswordEndsSignedOutOnSignIn() throws Exception {
         storeSession("98765432100", "Joao Pereira Lima", "joao.lima@exemplo.com.br");
-        Intent next = openLink("vmcard://login?o=VCARD&u=" + CPF + "&p=errada");
+        Intent next = openLink("vmcard://login?o=VCARD&u=" + MARIA_CPF + "&p=errada");
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(pref("CPF").isEmpty());
     }

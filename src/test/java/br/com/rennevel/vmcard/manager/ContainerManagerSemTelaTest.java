@@ -4,57 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import br.com.rennevel.vmcard.ServicosTestBase;
-import br.com.rennevel.vmcard.wsconsumer.events.FailedEvent;
+import br.com.rennevel.vmcard.AppTestBase;
 import br.com.rennevel.vmcard.wsconsumer.events.GetHabilitaBoletoEvent;
 import br.com.rennevel.vmcard.wsconsumer.events.HabilitaBoletoEmailEvent;
 import br.com.rennevel.vmcard.wsconsumer.events.RequestXMLEvent;
 
 import com.google.gson.JsonObject;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
-import de.greenrobot.event.ThreadMode;
-
-import org.junit.Before;
 import org.junit.Test;
 
 /** ContainerManager's calls that no screen makes, answered by the stand-in. */
-public class ContainerManagerSemTelaTest extends ServicosTestBase {
-
-    /** Keeps the last reply event posted. */
-    public static class Ouvinte {
-        Object evento;
-
-        @Subscribe(threadMode = ThreadMode.MainThread)
-        public void onEvent(GetHabilitaBoletoEvent e) {
-            evento = e;
-        }
-
-        @Subscribe(threadMode = ThreadMode.MainThread)
-        public void onEvent(HabilitaBoletoEmailEvent e) {
-            evento = e;
-        }
-
-        @Subscribe(threadMode = ThreadMode.MainThread)
-        public void onEvent(RequestXMLEvent e) {
-            evento = e;
-        }
-
-        @Subscribe(threadMode = ThreadMode.MainThread)
-        public void onEvent(FailedEvent e) {
-            evento = e;
-        }
-    }
-
-    private final Ouvinte ouvinte = new Ouvinte();
-    private ContainerManager containerManager;
-
-    @Before
-    public void registra() {
-        containerManager = new ContainerManager(context());
-        EventBus.getDefault().register(ouvinte);
-    }
+public class ContainerManagerSemTelaTest extends AppTestBase {
 
     private static JsonObject cartaoNoServico() throws Exception {
         return standInState().getAsJsonArray("cartoes").get(0).getAsJsonObject();
@@ -62,33 +22,36 @@ public class ContainerManagerSemTelaTest extends ServicosTestBase {
 
     @Test
     public void getBoletoEmailDizSeOBoletoVaiPorEmail() throws Exception {
-        containerManager.getBoletoEmail("000012345678");
-        waitFor(() -> ouvinte.evento != null);
-        GetHabilitaBoletoEvent e = (GetHabilitaBoletoEvent) ouvinte.evento;
+        Ouvinte<GetHabilitaBoletoEvent> ouvinte = ouvir(GetHabilitaBoletoEvent.class);
+        new ContainerManager(context()).getBoletoEmail("000012345678");
+        GetHabilitaBoletoEvent e = waitFor(ouvinte);
         assertFalse(e.getResponseHabilitaBoletoEmail().getSucesso());
         assertEquals("Boleto por e-mail nao habilitado.", e.getResponseHabilitaBoletoEmail().getMensagem());
     }
 
     @Test
     public void habilitaBoletoEmailLigaOEnvio() throws Exception {
-        containerManager.habilitaBoletoEmail("000012345678", "maria.souza@exemplo.com.br", true);
-        waitFor(() -> ouvinte.evento != null);
-        HabilitaBoletoEmailEvent e = (HabilitaBoletoEmailEvent) ouvinte.evento;
-        assertTrue(e.getResponseHabilitaBoletoEmail().getBoletoAtivado());
+        Ouvinte<HabilitaBoletoEmailEvent> ouvinte = ouvir(HabilitaBoletoEmailEvent.class);
+        new ContainerManager(context()).habilitaBoletoEmail("000012345678", MARIA_EMAIL, true);
+        assertTrue(waitFor(ouvinte).getResponseHabilitaBoletoEmail().getBoletoAtivado());
         assertTrue(cartaoNoServico().get("boletoEmail").getAsBoolean());
-        assertEquals("maria.souza@exemplo.com.br", cartaoNoServico().get("emailBoleto").getAsString());
+        assertEquals(MARIA_EMAIL, cartaoNoServico().get("emailBoleto").getAsString());
     }
 
     @Test
     public void requestPinssXmlTrazAsDespesasDoPeriodo() throws Exception {
-        containerManager.requestPinss("<informacoesBeneficiarioConsulta><unimedCarteira>0979</unimedCarteira>"
-                + "<codigoCarteira>000012345678</codigoCarteira><digito>0</digito><cpf>12345678909</cpf>"
+        Ouvinte<RequestXMLEvent> ouvinte = ouvir(RequestXMLEvent.class);
+        new ContainerManager(context()).requestPinss("<informacoesBeneficiarioConsulta><unimedCarteira>0979</unimedCarteira>"
+                + "<codigoCarteira>000012345678</codigoCarteira><digito>0</digito><cpf>" + MARIA_CPF + "</cpf>"
                 + "<competenciaInicial>202301</competenciaInicial><competenciaFinal>202312</competenciaFinal>"
                 + "</informacoesBeneficiarioConsulta>");
-        waitFor(() -> ouvinte.evento != null);
-        String xml = ((RequestXMLEvent) ouvinte.evento).getXml();
-        assertTrue(xml, xml.contains("<nomeFantasia>CLINICA CORACAO SAUDAVEL</nomeFantasia>"));
-        assertTrue(xml, xml.contains("<internacoes>\n    <informacoesBeneficiarioEventoItem><prestador>"));
-        assertFalse(xml, xml.contains("DRA. ANA PAULA MENDES"));
+        String xml = waitFor(ouvinte).getXml();
+        // 2023's consultation, exam and stay; none of 2024's
+        for (String de2023 : new String[]{"CLINICA CORACAO SAUDAVEL", "HEMOGRAMA COMPLETO", "INTERNACAO CLINICA"}) {
+            assertTrue(xml, xml.contains(de2023));
+        }
+        for (String de2024 : new String[]{"DRA. ANA PAULA MENDES", "ULTRASSONOGRAFIA ABDOMINAL", "SESSAO DE FISIOTERAPIA"}) {
+            assertFalse(xml, xml.contains(de2024));
+        }
     }
 }

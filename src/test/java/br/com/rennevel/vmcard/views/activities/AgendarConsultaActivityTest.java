@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 
+import br.com.rennevel.vmcard.AppTestBase;
 import br.com.rennevel.vmcard.R;
-import br.com.rennevel.vmcard.ServicosTestBase;
 
 import com.google.gson.JsonObject;
 
@@ -21,10 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class AgendarConsultaActivityTest extends ServicosTestBase {
+public class AgendarConsultaActivityTest extends AppTestBase {
 
     private AgendarConsultaActivity abreAgendamento() throws Exception {
-        entraMaria();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         AgendarConsultaActivity tela = Robolectric.buildActivity(AgendarConsultaActivity.class,
                 abrirDoMenu(cartao("0 979 000012345678 0"), "Agendamento")).setup().get();
         final Spinner especialidade = tela.findViewById(R.id.tipoEspecialidade);
@@ -38,14 +38,13 @@ public class AgendarConsultaActivityTest extends ServicosTestBase {
         AgendarConsultaActivity tela = abreAgendamento();
         final Spinner especialidade = tela.findViewById(R.id.tipoEspecialidade);
         ((Spinner) tela.findViewById(R.id.tipoAgendamento)).setSelection(1);
-        waitFor(() -> especialidade.getItemAtPosition(0).equals("ANALISES CLINICAS"));
-        // the spinner may report the choice twice; a later reply would reset the specialty chosen
-        Thread.sleep(500);
-        waitFor(() -> true);
+        // the spinner may report the choice twice; each reply resets the specialty chosen
+        waitForReplies();
+        assertEquals("ANALISES CLINICAS", especialidade.getItemAtPosition(0));
         especialidade.setSelection(1);
         ((EditText) tela.findViewById(R.id.celular)).setText("85987654321");
         ((EditText) tela.findViewById(R.id.cidade)).setText("Fortaleza");
-        assertEquals("maria.souza@exemplo.com.br", ((EditText) tela.findViewById(R.id.email)).getText().toString());
+        assertEquals(MARIA_EMAIL, ((EditText) tela.findViewById(R.id.email)).getText().toString());
 
         instalarCamera();
         tela.findViewById(R.id.btnAdd).performClick();
@@ -59,7 +58,7 @@ public class AgendarConsultaActivityTest extends ServicosTestBase {
         String mensagem = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(mensagem, mensagem.startsWith("Solicitacao de agendamento de EXAME - ULTRASSONOGRAFIA para MARIA DA SILVA SOUZA"));
 
-        JsonObject pedido = standInState().getAsJsonObject("agendamentos").getAsJsonArray("12345678909")
+        JsonObject pedido = standInState().getAsJsonObject("agendamentos").getAsJsonArray(MARIA_CPF)
                 .get(0).getAsJsonObject().getAsJsonObject("pedido");
         assertEquals("(85) 98765-4321", pedido.get("celular").getAsString());
         assertEquals("Fortaleza", pedido.get("cidade").getAsString());

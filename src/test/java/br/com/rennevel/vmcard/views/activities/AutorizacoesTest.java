@@ -31,7 +31,7 @@ public class AutorizacoesTest extends AppTestBase {
 
     @Before
     public void membro() {
-        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         instalarCamera();
     }
 
@@ -45,16 +45,10 @@ public class AutorizacoesTest extends AppTestBase {
         return c;
     }
 
-    String linha(ListView lista, int i) {
-        return textOf(lista.getAdapter().getView(i, null, lista));
-    }
-
     @Test
     public void menuAutorizacoesListaAsSolicitacoesDoCartao() throws Exception {
         ListView lista = autorizacoes(CARTAO_MARIA).get().findViewById(R.id.listRequisicao);
-        assertEquals(2, lista.getAdapter().getCount());
-        assertEquals("Requisição: 100002\nData: 10/06/2024\n", linha(lista, 0));
-        assertEquals("Requisição: 100001\nData: 15/01/2024\n", linha(lista, 1));
+        assertEquals("Requisição: 100002\nData: 10/06/2024\nRequisição: 100001\nData: 15/01/2024\n", linhas(lista));
     }
 
     @Test
@@ -154,7 +148,7 @@ public class AutorizacoesTest extends AppTestBase {
 
         ListView l = autorizacoes(CARTAO_MARIA).get().findViewById(R.id.listRequisicao);
         assertEquals(3, l.getAdapter().getCount());
-        assertTrue(linha(l, 0).startsWith("Requisição: 100004\n"));
+        assertTrue(linhas(l).startsWith("Requisição: 100004\n"));
     }
 
     @Test

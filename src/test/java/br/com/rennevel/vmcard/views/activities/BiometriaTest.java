@@ -16,9 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import br.com.rennevel.vmcard.AppTestBase;
 import br.com.rennevel.vmcard.R;
-import br.com.rennevel.vmcard.model.CartaoDB;
+import br.com.rennevel.vmcard.cartoes.CartoesTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The beneficiary's biometric photo: the first one, and a new one with the document. */
-public class BiometriaTest extends AppTestBase {
+public class BiometriaTest extends CartoesTestBase {
 
     @Before
     public void membro() {
-        storeSession("12345678909", "Maria da Silva Souza", "maria.souza@exemplo.com.br");
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         instalarCamera();
     }
 
@@ -56,13 +55,12 @@ public class BiometriaTest extends AppTestBase {
 
     @Test
     public void primeiraFotoCadastradaPeloDialogoDePendencia() throws Exception {
-        // The intent MyCardsFragment.cadastrarBiometria builds from the pending-photo dialog.
-        CartaoDB card = cartao("0 107 000023456789 1");
-        Intent intent = new Intent(context(), CadastroBiometriaNewActivity.class)
-                .putExtra("cpf", "12345678909").putExtra("serviceID", card.serviceID)
-                .putExtra("numeracao", card.numeracao).putExtra("email", "maria.souza@exemplo.com.br")
-                .putExtra("nome", card.nome);
-        CadastroBiometriaNewActivity tela = Robolectric.buildActivity(CadastroBiometriaNewActivity.class, intent).setup().get();
+        // My cards: 0 107 has no photo yet; its row's button opens the pending-photo dialog.
+        SlidePaneActivity cartoes = entrarComCartoes();
+        linha(cartoes, "107").findViewById(R.id.btnBioPendente).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCadastrar).performClick();
+        CadastroBiometriaNewActivity tela = Robolectric.buildActivity(CadastroBiometriaNewActivity.class,
+                waitForStarted(cartoes)).setup().get();
         assertEquals(View.GONE, tela.findViewById(R.id.btnSalvar).getVisibility());
 
         tela.findViewById(R.id.btnTakeBiometria).performClick();

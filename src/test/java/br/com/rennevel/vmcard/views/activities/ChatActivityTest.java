@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.rennevel.vmcard.AppTestBase;
 import br.com.rennevel.vmcard.R;
-import br.com.rennevel.vmcard.ServicosTestBase;
 
 import com.google.gson.JsonArray;
 
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ChatActivityTest extends ServicosTestBase {
+public class ChatActivityTest extends AppTestBase {
 
     private static JsonArray mensagensNoServico(int cartao, int solicitacao) throws Exception {
         return standInState().getAsJsonArray("cartoes").get(cartao).getAsJsonObject().getAsJsonArray("solicitacoes")
@@ -29,7 +29,7 @@ public class ChatActivityTest extends ServicosTestBase {
     /** A push about request 100002 opens its chat; the member's answer is kept and listed. */
     @Test
     public void pushDeSolicitacaoAbreOChatEEnviaAMensagem() throws Exception {
-        entraMaria();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         Intent push = new Intent(context(), SlidePaneActivity.class).putExtra("from", "firebase")
                 .putExtra("serviceID", "1").putExtra("tipoMensagem", "SOLICITACAO_AUTORIZACAO")
                 .putExtra("dadosExtras", "{\"codigoSolicitacao\":\"100002\"}");

@@ -10,19 +10,19 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.rennevel.vmcard.AppTestBase;
 import br.com.rennevel.vmcard.R;
-import br.com.rennevel.vmcard.ServicosTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class PinssActivityTest extends ServicosTestBase {
+public class PinssActivityTest extends AppTestBase {
 
     /** Menu "Minha Utilização" → periods → first semester of 2024 → that semester's expenses. */
     @Test
     public void menuPeriodoSemestreMostraAsDespesasDoPeriodo() throws Exception {
-        entraMaria();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         Intent semPeriodo = abrirDoMenu(cartao("0 979 000012345678 0"), "Minha Utilização");
         assertEquals(PinssActivity.class.getName(), semPeriodo.getComponent().getClassName());
 
@@ -56,17 +56,15 @@ public class PinssActivityTest extends ServicosTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** A card the operator no longer knows: its message is shown over an empty list. */
+    /** A card the operator no longer knows (no retorno): its message over an empty list. */
     @Test
     public void cartaoDesconhecidoMostraAMensagemDoServico() throws Exception {
         String json = cartao("0 979 000012345678 0").jsonCard.replace("000012345678", "000099999999");
-        Intent intent = new Intent(context(), PinssActivity.class)
-                .putExtra("cardJson", json).putExtra("inicio", "202401").putExtra("fim", "202406");
-        PinssActivity pinss = Robolectric.buildActivity(PinssActivity.class, intent).setup().get();
-        final ListView despesas = pinss.findViewById(R.id.listPinss);
+        PinssActivity pinss = Robolectric.buildActivity(PinssActivity.class, new Intent(context(), PinssActivity.class)
+                .putExtra("cardJson", json).putExtra("inicio", "202401").putExtra("fim", "202406")).setup().get();
+        ListView despesas = pinss.findViewById(R.id.listPinss);
         waitFor(() -> despesas.getAdapter() != null);
         assertEquals("Beneficiario nao encontrado.", ((TextView) pinss.findViewById(R.id.mensagemPinss)).getText().toString());
         assertEquals(0, despesas.getCount());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

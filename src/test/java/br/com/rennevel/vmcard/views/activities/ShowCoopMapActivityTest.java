@@ -8,8 +8,8 @@ import android.widget.SearchView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import br.com.rennevel.vmcard.AppTestBase;
 import br.com.rennevel.vmcard.R;
-import br.com.rennevel.vmcard.ServicosTestBase;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -22,12 +22,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ShowCoopMapActivityTest extends ServicosTestBase {
+public class ShowCoopMapActivityTest extends AppTestBase {
 
     /** Menu "Guia Médico" → search a specialty → its providers as markers; no match → noResult. */
     @Test
     public void buscaMostraOsPrestadoresNoMapa() throws Exception {
-        entraMaria();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         Intent intent = abrirDoMenu(cartao("0 979 000012345678 0"), "Guia Médico");
         assertEquals("000012345678", intent.getStringExtra("codCarteira"));
 

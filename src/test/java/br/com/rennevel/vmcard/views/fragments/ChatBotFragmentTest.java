@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.rennevel.vmcard.AppTestBase;
 import br.com.rennevel.vmcard.R;
-import br.com.rennevel.vmcard.ServicosTestBase;
 import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
 
 import com.google.android.material.navigation.NavigationView;
@@ -24,13 +24,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class ChatBotFragmentTest extends ServicosTestBase {
+public class ChatBotFragmentTest extends AppTestBase {
 
     private View tela;
 
     /** Signed in, the member picks the virtual assistant in the drawer; it greets. */
     private void abreAssistente() throws Exception {
-        entraMaria();
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
         SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class).setup().get();
         ((NavigationView) slide.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.assistenteVirtual, 0);
         waitFor(() -> slide.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatBotFragment);
@@ -50,6 +50,18 @@ public class ChatBotFragmentTest extends ServicosTestBase {
         waitFor(() -> conversa().contains(esperado));
     }
 
+    /** Taps the download button of the conversation's last row; returns the PDF saved under that name. */
+    private String baixaPdf(String arquivo) throws Exception {
+        ListView lista = tela.findViewById(R.id.listChat);
+        lista.getAdapter().getView(lista.getCount() - 1, null, lista).findViewById(R.id.btnBoleto).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo) != null);
+        String salvo = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo)).getText().toString();
+        assertTrue(salvo, salvo.endsWith("/" + arquivo));
+        String pdf = new String(Files.readAllBytes(Paths.get(salvo.substring(salvo.indexOf('/')))), StandardCharsets.US_ASCII);
+        assertTrue(pdf, pdf.startsWith("%PDF-1.4"));
+        return pdf;
+    }
+
     @Test
     public void conversaChegaAosBoletosEmAberto() throws Exception {
         abreAssistente();
@@ -59,13 +71,16 @@ public class ChatBotFragmentTest extends ServicosTestBase {
                 + "Linha digitável: 00190.00009 01234.567891 23456.789012 3 13250000045678\nBaixar PDF\nCopiar linha digitável\n"));
 
         // the boleto's PDF is downloaded from the stand-in and offered to be opened
-        ListView lista = tela.findViewById(R.id.listChat);
-        lista.getAdapter().getView(lista.getCount() - 1, null, lista).findViewById(R.id.btnBoleto).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo) != null);
-        String salvo = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo)).getText().toString();
-        assertTrue(salvo, salvo.endsWith("/boletoUnimed_01_2026.pdf"));
-        String pdf = new String(Files.readAllBytes(Paths.get(salvo.substring(salvo.indexOf('/')))), StandardCharsets.US_ASCII);
-        assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.contains("(Linha digitavel: 00190.00009 01234.567891"));
+        String pdf = baixaPdf("boletoUnimed_01_2026.pdf");
+        assertTrue(pdf, pdf.contains("(Linha digitavel: 00190.00009 01234.567891"));
+    }
+
+    @Test
+    public void relatorioDoImpostoDeRendaBaixado() throws Exception {
+        abreAssistente();
+        diz("relatorio de imposto de renda 2026 do CPF 123.456.789-09", tela.getContext().getString(R.string.relatorioImposto));
+        String pdf = baixaPdf("Relatorio_Imposto_de_Renda_2026.pdf");
+        assertTrue(pdf, pdf.contains("(Relatorio de imposto de renda - ano-base 2026)") && pdf.contains("CPF " + MARIA_CPF));
     }
 
     @Test
@@ -86,8 +101,7 @@ public class ChatBotFragmentTest extends ServicosTestBase {
         assertTrue(conversa, conversa.contains("Seu código de atendimento é: "));
         assertTrue(conversa, conversa.contains("Você é o 2 na fila, por favor aguarde..."));
         assertTrue(conversa, conversa.contains("Meu nome e Carla. Em que posso ajudar?"));
-        Thread.sleep(500);
-        waitFor(() -> true);
+        waitForReplies();
         // the closed chat is polled no more: one poll for the greeting, one for the closing
         for (Map.Entry<String, com.google.gson.JsonElement> e : standInState().getAsJsonObject("atendimentos").entrySet()) {
             assertEquals(2, ((JsonObject) e.getValue()).get("consultas").getAsInt());
