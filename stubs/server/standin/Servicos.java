@@ -6,14 +6,12 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static standin.Dados.cartao;
 import static standin.Dados.obj;
@@ -39,22 +37,21 @@ final class Servicos {
     }
 
     /**
-     * Keeps the booking request (the AgendamentoModel body, read loosely) under the cpf of its
+     * Keeps the booking request (the AgendamentoModel body) under the cpf of its
      * card, and answers ResponseAgendamento {sucesso, mensagem, protocolo}.
      */
     Object agendar(StandInServer.Pedido p) {
         JsonObject a = p.json();
-        String email = campo(a, "email");
-        String celular = campo(a, "celular", "telefone");
-        String cidade = campo(a, "cidade");
+        String email = s(a, "email").trim();
+        String celular = s(a, "celular").trim();
+        String cidade = s(a, "cidade").trim();
         String falta = vazio(celular) ? "o celular" : vazio(cidade) ? "a cidade" : vazio(email) ? "o e-mail" : null;
         if (falta != null) {
             return obj("sucesso", false, "mensagem", "Informe " + falta + " para contato.");
         }
-        JsonObject c = dados.cartaoPorCodigo(campo(a, "codCarteira", "codigoCarteira", "numCarteira", "carteira"),
-                campo(a, "unimedCarteira", "codUnimed", "unimed"));
+        JsonObject c = dados.cartaoPorCodigo(s(a, "codCarteira"), s(a, "unimedCarteira"));
         if (c == null) {
-            String benef = Dados.semZeros(campo(a, "codBeneficiario", "codigoBeneficiario"));
+            String benef = Dados.semZeros(s(a, "codBeneficiario"));
             for (JsonObject x : dados.cartoes()) {
                 if (!benef.isEmpty() && benef.equals(Dados.semZeros(s(cartao(x), "codigoBeneficiario")))) {
                     c = x;
@@ -64,8 +61,8 @@ final class Servicos {
         if (c == null) {
             return obj("sucesso", false, "mensagem", "Carteira do beneficiario nao encontrada.");
         }
-        String tipo = campo(a, "tipoAgendamento", "tipo");
-        String especialidade = campo(a, "especialidade", "nomeEspecialidade", "descricaoEspecialidade", "descEspecialidade");
+        String tipo = s(a, "tipoAgendamento");
+        String especialidade = s(a, "especialidade");
         String protocolo = "AG" + Dados.agora("yyyyMMdd") + dados.proximo("id");
         Dados.listaDe(dados.mapa("agendamentos"), s(cartao(c), "cpf")).add(obj(
                 "protocolo", protocolo, "dataHora", Dados.agora("yyyyMMdd HHmmss"),
@@ -75,25 +72,6 @@ final class Servicos {
                 "mensagem", "Solicitacao de agendamento de " + oque + " para " + s(cartao(c), "nomeBeneficiario")
                         + " registrada com o protocolo " + protocolo + ". A operadora entrara em contato pelo celular "
                         + celular + " ou pelo e-mail " + email + ".");
-    }
-
-    /**
-     * A text member of a loosely known body: the first key equal to one of the names (case
-     * ignored), else the first key containing one of them.
-     */
-    private static String campo(JsonObject o, String... nomes) {
-        for (int passo = 0; passo < 2; passo++) {
-            for (String n : nomes) {
-                for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                    String k = e.getKey().toLowerCase();
-                    boolean casa = passo == 0 ? k.equals(n.toLowerCase()) : k.contains(n.toLowerCase());
-                    if (casa && e.getValue().isJsonPrimitive() && !vazio(e.getValue().getAsString())) {
-                        return e.getValue().getAsString().trim();
-                    }
-                }
-            }
-        }
-        return "";
     }
 
     // ------------------------------------------------------------------ boleto by e-mail
