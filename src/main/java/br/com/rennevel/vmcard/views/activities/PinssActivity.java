@@ -27,9 +27,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Usage statement of the card passed in "cardJson" for the period "inicio" to "fim". Without a
  * period it hands over to PinssIntervaloActivity, which opens this screen again with one.
@@ -69,17 +66,7 @@ public class PinssActivity extends EventedBaseActivity {
         listPinss = (ListView) findViewById(R.id.listPinss);
         mensagemPinss = (TextView) findViewById(R.id.mensagemPinss);
 
-        // The card fields are read as PinssIntervaloActivity reads them.
-        InformacoesBeneficiarioConsultaItens build = new InformacoesBeneficiarioConsultaItens();
-        try {
-            build.codUnimedProducao = new JSONObject(jsonCard).getString("codUnimed");
-            build.unimedCarteira = new JSONObject(jsonCard).getString("codUnimed");
-            build.codigoCarteira = new JSONObject(jsonCard).getString("codCarteira");
-            build.digito = new JSONObject(jsonCard).getString("dvCarteira");
-            build.cpf = new JSONObject(jsonCard).getString("cpf");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        InformacoesBeneficiarioConsultaItens build = PinssIntervaloActivity.itensDoCartao(jsonCard);
         build.competenciaInicial = inicio;
         build.competeciaFinal = fim;
 

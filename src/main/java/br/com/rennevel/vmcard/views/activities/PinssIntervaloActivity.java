@@ -51,19 +51,7 @@ public class PinssIntervaloActivity extends EventedBaseActivity {
 
         listIntervalos = (ListView) findViewById(R.id.listIntervalos);
 
-        // Both codUnimedProducao and unimedCarteira take the same "codUnimed" value. If a key is
-        // missing, the JSONException is only printed. Fields after the failing key stay unset, and
-        // the request below is still sent.
-        InformacoesBeneficiarioConsultaItens build = new InformacoesBeneficiarioConsultaItens();
-        try {
-            build.codUnimedProducao = new JSONObject(jsonCard).getString("codUnimed");
-            build.unimedCarteira = new JSONObject(jsonCard).getString("codUnimed");
-            build.codigoCarteira = new JSONObject(jsonCard).getString("codCarteira");
-            build.digito = new JSONObject(jsonCard).getString("dvCarteira");
-            build.cpf = new JSONObject(jsonCard).getString("cpf");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        InformacoesBeneficiarioConsultaItens build = itensDoCartao(jsonCard);
 
         // The reply comes back on the event bus as RequestPeriodoEvent on success or FailedEvent
         // on error.
@@ -105,4 +93,24 @@ public class PinssIntervaloActivity extends EventedBaseActivity {
         super.onBackPressed();
     }
 
+
+    /**
+     * The card's fields of a usage-statement query; PinssActivity builds its query the same way.
+     * Both codUnimedProducao and unimedCarteira take the same "codUnimed" value. If a key is
+     * missing, the JSONException is only printed. Fields after the failing key stay unset, and the
+     * request is still sent.
+     */
+    static InformacoesBeneficiarioConsultaItens itensDoCartao(String jsonCard) {
+        InformacoesBeneficiarioConsultaItens build = new InformacoesBeneficiarioConsultaItens();
+        try {
+            build.codUnimedProducao = new JSONObject(jsonCard).getString("codUnimed");
+            build.unimedCarteira = new JSONObject(jsonCard).getString("codUnimed");
+            build.codigoCarteira = new JSONObject(jsonCard).getString("codCarteira");
+            build.digito = new JSONObject(jsonCard).getString("dvCarteira");
+            build.cpf = new JSONObject(jsonCard).getString("cpf");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return build;
+    }
 }
