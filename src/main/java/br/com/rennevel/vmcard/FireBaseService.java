@@ -1,16 +1,18 @@
 package br.com.rennevel.vmcard;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
 import br.com.rennevel.vmcard.model.MessageDB;
-import br.com.rennevel.vmcard.views.activities.LoginActivity;
+import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
@@ -19,15 +21,21 @@ import com.firebase.jobdispatcher.Lifetime;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 public class FireBaseService extends FirebaseMessagingService {
 
     private static final String TAG = "MyFirebaseMsgService";
+    private static final String CANAL = "mensagens";
+
+    /** Each notification and its PendingIntent get their own id, so none replaces another. */
+    private static int notificacoes = 0;
 
     /**
      * Static, so every service instance and every caller of the getter and setter shares one list.
@@ -61,8 +69,10 @@ public class FireBaseService extends FirebaseMessagingService {
 
 
             String _messageDB = gson.toJson(messageDB);
+            messageDBs.add(messageDB);
 
             //CHAMAR AQUI O DISPATCH PARA O JOBSERVICE
+            // FirebaseJobService posts a notification for each message in messageDBs.
             scheduleJob();
         }
 
@@ -86,32 +96,39 @@ public class FireBaseService extends FirebaseMessagingService {
 
 
     /**
-     * Create and show a simple notification containing the received FCM message.
-     *
-     * @param messageBody FCM message body received.
+     * Shows the message as a notification with its title and text. Tapping it opens
+     * SlidePaneActivity with the push data's tipoMensagem, dadosExtras and serviceID.
      */
-    private void sendNotification(String messageBody) {
-        Intent intent = new Intent(this, LoginActivity.class);
+    static void sendNotification(Context context, MessageDB messageDB) {
+        Map<String, String> dados = new Gson().fromJson(messageDB.json, new TypeToken<Map<String, String>>() {}.getType());
+        Intent intent = new Intent(context, SlidePaneActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 means every call returns the same PendingIntent slot. FLAG_ONE_SHOT lets
-        // it fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+        intent.putExtra("from", "firebase");
+        intent.putExtra("tipoMensagem", dados.get("tipoMensagem"));
+        intent.putExtra("dadosExtras", dados.get("dadosExtras"));
+        intent.putExtra("serviceID", dados.get("serviceID"));
+        int id = notificacoes++;
+        // FLAG_ONE_SHOT lets it fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CANAL)
                 .setSmallIcon(R.drawable.icon)
-                .setContentTitle("FCM Message")
-                .setContentText(messageBody)
+                .setContentTitle(messageDB.titulo)
+                .setContentText(messageDB.mensagem)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
-                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CANAL,
+                    context.getString(R.string.canalMensagens), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
-        // A fixed id of 0 means each new notification replaces the one before it.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     public List<MessageDB> getMessageDBs() {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -240,6 +241,17 @@ public abstract class AppTestBase {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Runs the job that a push scheduled, as the job dispatcher starts it; null when none was scheduled. */
+    protected FirebaseJobService runPushJob() {
+        // The Facebook SDK starts services of its own too.
+        for (Intent i; (i = shadowOf((Application) context()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(FirebaseJobService.class.getName())) {
+                return Robolectric.buildService(FirebaseJobService.class, i).create().startCommand(0, 1).get();
+            }
+        }
+        return null;
     }
 
     protected void runDelayed(long millis) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -11,9 +13,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import br.com.rennevel.vmcard.AppTestBase;
+import br.com.rennevel.vmcard.FireBaseService;
 import br.com.rennevel.vmcard.R;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,13 +34,24 @@ public class ChatActivityTest extends AppTestBase {
                 .get(solicitacao).getAsJsonObject().getAsJsonArray("mensagens");
     }
 
-    /** A push about request 100002 opens its chat; the member's answer is kept and listed. */
+    /** A push about request 100002 is notified; its tap opens the chat; the member's answer is kept and listed. */
     @Test
     public void pushDeSolicitacaoAbreOChatEEnviaAMensagem() throws Exception {
         signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
-        Intent push = new Intent(context(), SlidePaneActivity.class).putExtra("from", "firebase")
-                .putExtra("serviceID", "1").putExtra("tipoMensagem", "SOLICITACAO_AUTORIZACAO")
-                .putExtra("dadosExtras", "{\"codigoSolicitacao\":\"100002\"}");
+        Map<String, String> dados = new HashMap<>();
+        dados.put("title", "Solicitação 100002");
+        dados.put("text", "O atendente respondeu.");
+        dados.put("tipoMensagem", "SOLICITACAO_AUTORIZACAO");
+        dados.put("dadosExtras", "{\"codigoSolicitacao\":\"100002\"}");
+        dados.put("serviceID", "1");
+        Robolectric.setupService(FireBaseService.class).onMessageReceived(new RemoteMessage(dados, null));
+        runPushJob();
+        List<Notification> avisos = shadowOf(context().getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, avisos.size());
+        assertEquals("Solicitação 100002", shadowOf(avisos.get(0)).getContentTitle().toString());
+        assertEquals("O atendente respondeu.", shadowOf(avisos.get(0)).getContentText().toString());
+
+        Intent push = shadowOf(avisos.get(0).contentIntent).getSavedIntent();
         SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class, push).setup().get();
         Intent intent = shadowOf(slide).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
