@@ -42,9 +42,6 @@ public class ChatBotAdapter extends BaseAdapter {
         List<ContentResponse> chats = new ArrayList<>();
         Context context;
         ContainerManager containerManager;
-        String url = "";
-        String dataCompetencia = "";
-        String anoBase = "";
         ContextChat contextChat;
 
     public ChatBotAdapter(Context context, List<ContentResponse> chats, ContainerManager containerManager, ContextChat contextChat){
@@ -90,8 +87,14 @@ public class ChatBotAdapter extends BaseAdapter {
             final ContentResponse chat = chats.get(position);
             String linhaDigitavel = "";
             String dtVencimento = "";
+            // Each row downloads its own address under its own name.
+            String url = "";
+            String dataCompetencia = "";
+            String anoBase = "";
 
             chatAutorizacaoViewHolder.getLinearBoleto().setVisibility(View.GONE);
+            // A recycled view may come from a member's line, which is right-aligned.
+            chatAutorizacaoViewHolder.getMensagem().setGravity(Gravity.LEFT);
 
             if(chat.getResponse_type().contains("Right")){
                 chatAutorizacaoViewHolder.getMensagem().setGravity(Gravity.RIGHT);
@@ -142,6 +145,9 @@ public class ChatBotAdapter extends BaseAdapter {
             }
 
             final String finalLnDigitavel = linhaDigitavel;
+            final String finalUrl = url;
+            final String finalDataCompetencia = dataCompetencia;
+            final String finalAnoBase = anoBase;
 
             chatAutorizacaoViewHolder.getBtnCopy().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -161,13 +167,13 @@ public class ChatBotAdapter extends BaseAdapter {
             chatAutorizacaoViewHolder.getBtnBoleto().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    downloadBoleto(chat.getResponse_type());
+                    downloadBoleto(chat.getResponse_type(), finalUrl, finalDataCompetencia, finalAnoBase);
                 }
             });
             return view;
         }
 
-    void downloadBoleto(String tipo){
+    void downloadBoleto(String tipo, String url, String dataCompetencia, String anoBase){
         if(tipo.contains("IMPOSTO")){
             new DownloadFile().execute(url,"Relatorio_Imposto_de_Renda_"+anoBase + ".pdf" );
         }else{

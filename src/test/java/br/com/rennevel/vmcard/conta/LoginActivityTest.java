@@ -42,6 +42,8 @@ public class LoginActivityTest extends ContaTestBase {
         assertEquals(MARIA_CPF, pref("CPF"));
         assertEquals(MARIA_NOME, pref("NOME"));
         assertEquals(MARIA_EMAIL, pref("EMAIL"));
+        // the phone a new authorization request sends as its contact
+        assertEquals("(85) 98765-4321", pref("CRITICAS"));
         assertTrue(new Preferencias(login).getCarregamentoauto());
         waitFor(() -> dispositivos(MARIA_CPF) != null);
     }

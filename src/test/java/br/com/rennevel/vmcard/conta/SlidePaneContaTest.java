@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.controller.Controller;
@@ -19,6 +21,7 @@ import br.com.rennevel.vmcard.model.CartaoDB;
 import br.com.rennevel.vmcard.views.activities.LoginActivity;
 import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 
@@ -47,10 +50,12 @@ public class SlidePaneContaTest extends ContaTestBase {
     @Test
     public void registersDeviceLoadsPhotoSyncsClockAndChecksVersion() throws Exception {
         signedIn("98765432100", "Joao Pereira Lima", "joao.lima@exemplo.com.br");
-        Robolectric.buildActivity(SlidePaneActivity.class).setup();
+        SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class).setup().get();
 
         waitFor(() -> !pref("TIMEDIFF").isEmpty() && pref("FOTOUSER").startsWith("iVBORw0KGgo") && logged("NOTUPDATE")
                 && dispositivos("98765432100") != null);
+        ImageView foto = ((NavigationView) slide.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.imageUser);
+        assertNotNull(((RoundedBitmapDrawable) foto.getDrawable()).getBitmap());
         Long.parseLong(pref("TIMEDIFF"));
         assertNull(updateDialog());
         JsonObject dispositivo = dispositivos("98765432100").get(0).getAsJsonObject();

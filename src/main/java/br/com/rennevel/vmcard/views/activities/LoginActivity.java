@@ -116,6 +116,7 @@ public class LoginActivity extends EventedBaseActivity {
             pref.setCpf(user.cpf);
             pref.setNome(user.nome);
             pref.setEmail(user.email);
+            pref.setTelefone(user.telefone);
             // MyCardsFragment loads the member's cards once when this is set.
             pref.setCarregamentoauto(true);
             Intent it = new Intent(this, SlidePaneActivity.class);

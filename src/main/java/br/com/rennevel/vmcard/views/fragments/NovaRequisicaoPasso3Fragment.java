@@ -70,8 +70,8 @@ public class NovaRequisicaoPasso3Fragment extends EventedBaseFragment {
             relativeDetails.setVisibility(View.GONE);
         }
 
-        // Read once when the view is created. A missing key yields "", so a new request can go out
-        // with empty email and phone. The phone comes from the key ending in CRITICAS.
+        // Read once when the view is created: the email and phone that the sign-in stored. The phone
+        // comes from the key ending in CRITICAS.
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS", getActivity().MODE_PRIVATE);
         email = sharedPreferences.getString("br.com.rennevel.vmcard.wsconsumer.EMAIL", "");
         telefone = sharedPreferences.getString("br.com.rennevel.vmcard.wsconsumer.CRITICAS", "");

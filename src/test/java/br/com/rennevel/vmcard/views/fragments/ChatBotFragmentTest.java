@@ -3,6 +3,8 @@ package br.com.rennevel.vmcard.views.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import br.com.rennevel.vmcard.AppTestBase;
 import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.model.ChatBot.ContentResponse;
 import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
 
 import com.google.android.material.navigation.NavigationView;
@@ -50,11 +53,20 @@ public class ChatBotFragmentTest extends AppTestBase {
         waitFor(() -> conversa().contains(esperado));
     }
 
-    /** Taps the download button of the conversation's last row; returns the PDF saved under that name. */
-    private String baixaPdf(String arquivo) throws Exception {
+    /**
+     * Draws every row, as the list shows them, then taps the download button of the row that shows
+     * the text; returns the PDF saved under that name.
+     */
+    private String baixaPdf(String linha, String arquivo) throws Exception {
         ListView lista = tela.findViewById(R.id.listChat);
-        lista.getAdapter().getView(lista.getCount() - 1, null, lista).findViewById(R.id.btnBoleto).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo) != null);
+        View escolhida = null;
+        for (int i = 0; i < lista.getCount(); i++) {
+            View v = lista.getAdapter().getView(i, null, lista);
+            escolhida = escolhida == null && textOf(v).contains(linha) ? v : escolhida;
+        }
+        final Dialog antes = ShadowDialog.getLatestDialog();
+        escolhida.findViewById(R.id.btnBoleto).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != antes && ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo) != null);
         String salvo = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo)).getText().toString();
         assertTrue(salvo, salvo.endsWith("/" + arquivo));
         String pdf = new String(Files.readAllBytes(Paths.get(salvo.substring(salvo.indexOf('/')))), StandardCharsets.US_ASCII);
@@ -62,25 +74,32 @@ public class ChatBotFragmentTest extends AppTestBase {
         return pdf;
     }
 
+    /** Two boletos and the income-tax report on screen: each row's button saves its own PDF. */
     @Test
-    public void conversaChegaAosBoletosEmAberto() throws Exception {
+    public void conversaChegaAosBoletosEAoRelatorioDoImpostoDeRenda() throws Exception {
         abreAssistente();
         diz("segunda via de boleto", "informe o CPF do responsavel financeiro");
         diz("123.456.789-09", "Estes são os seus boletos em aberto:");
         assertTrue(conversa(), conversa().endsWith("Vencimento: 10/01/2026\n"
                 + "Linha digitável: 00190.00009 01234.567891 23456.789012 3 13250000045678\nBaixar PDF\nCopiar linha digitável\n"));
-
-        // the boleto's PDF is downloaded from the stand-in and offered to be opened
-        String pdf = baixaPdf("boletoUnimed_01_2026.pdf");
-        assertTrue(pdf, pdf.contains("(Linha digitavel: 00190.00009 01234.567891"));
-    }
-
-    @Test
-    public void relatorioDoImpostoDeRendaBaixado() throws Exception {
-        abreAssistente();
+        diz("segunda via de boleto 02/2026", "Vencimento: 10/02/2026");
         diz("relatorio de imposto de renda 2026 do CPF 123.456.789-09", tela.getContext().getString(R.string.relatorioImposto));
-        String pdf = baixaPdf("Relatorio_Imposto_de_Renda_2026.pdf");
+
+        String pdf = baixaPdf("Vencimento: 10/01/2026", "boletoUnimed_01_2026.pdf");
+        assertTrue(pdf, pdf.contains("(Linha digitavel: 00190.00009 01234.567891 23456.789012"));
+        pdf = baixaPdf(tela.getContext().getString(R.string.relatorioImposto), "Relatorio_Imposto_de_Renda_2026.pdf");
         assertTrue(pdf, pdf.contains("(Relatorio de imposto de renda - ano-base 2026)") && pdf.contains("CPF " + MARIA_CPF));
+
+        // a bot's line drawn into a recycled view of the member's line goes back to the left
+        ListView lista = tela.findViewById(R.id.listChat);
+        int membro = 0;
+        while (!((ContentResponse) lista.getAdapter().getItem(membro)).getResponse_type().contains("Right")) {
+            membro++;
+        }
+        View reciclada = lista.getAdapter().getView(membro, null, lista);
+        assertEquals(Gravity.RIGHT, ((TextView) reciclada.findViewById(R.id.mensagemChat)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        lista.getAdapter().getView(membro + 1, reciclada, lista);
+        assertEquals(Gravity.LEFT, ((TextView) reciclada.findViewById(R.id.mensagemChat)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 
     @Test
