@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -54,7 +55,8 @@ public class AgendarConsultaActivityTest extends AppTestBase {
         assertEquals(1, ((GridView) tela.findViewById(R.id.gridImages)).getCount());
 
         tela.findViewById(R.id.btnAdicionarAgendamento).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the wait dialog (a ProgressDialog) is an alert dialog too; the reply's dialog comes after it
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         String mensagem = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(mensagem, mensagem.startsWith("Solicitacao de agendamento de EXAME - ULTRASSONOGRAFIA para MARIA DA SILVA SOUZA"));
 
