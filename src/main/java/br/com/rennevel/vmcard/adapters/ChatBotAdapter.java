@@ -93,8 +93,11 @@ public class ChatBotAdapter extends BaseAdapter {
             String anoBase = "";
 
             chatAutorizacaoViewHolder.getLinearBoleto().setVisibility(View.GONE);
-            // A recycled view may come from a member's line, which is right-aligned.
+            // A recycled view may come from a member's line, which is right-aligned, or from a
+            // boleto or report row, whose text is bold and whose copy button may be hidden.
             chatAutorizacaoViewHolder.getMensagem().setGravity(Gravity.LEFT);
+            chatAutorizacaoViewHolder.getBtnCopy().setVisibility(View.VISIBLE);
+            chatAutorizacaoViewHolder.getMensagem().setTypeface(null, Typeface.NORMAL);
 
             if(chat.getResponse_type().contains("Right")){
                 chatAutorizacaoViewHolder.getMensagem().setGravity(Gravity.RIGHT);

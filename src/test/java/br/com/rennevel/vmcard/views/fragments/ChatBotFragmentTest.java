@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -92,14 +93,27 @@ public class ChatBotFragmentTest extends AppTestBase {
 
         // a bot's line drawn into a recycled view of the member's line goes back to the left
         ListView lista = tela.findViewById(R.id.listChat);
-        int membro = 0;
-        while (!((ContentResponse) lista.getAdapter().getItem(membro)).getResponse_type().contains("Right")) {
-            membro++;
-        }
+        int membro = primeira(lista, "Right");
         View reciclada = lista.getAdapter().getView(membro, null, lista);
         assertEquals(Gravity.RIGHT, ((TextView) reciclada.findViewById(R.id.mensagemChat)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         lista.getAdapter().getView(membro + 1, reciclada, lista);
         assertEquals(Gravity.LEFT, ((TextView) reciclada.findViewById(R.id.mensagemChat)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+
+        // a boleto drawn into the report's view shows its copy button; a bot's line drawn into a
+        // boleto's view is not bold
+        reciclada = lista.getAdapter().getView(primeira(lista, "IMPOSTO_RENDA"), null, lista);
+        lista.getAdapter().getView(primeira(lista, "Json"), reciclada, lista);
+        assertEquals(View.VISIBLE, reciclada.findViewById(R.id.btnCopy).getVisibility());
+        lista.getAdapter().getView(membro + 1, reciclada, lista);
+        assertEquals(Typeface.NORMAL, ((TextView) reciclada.findViewById(R.id.mensagemChat)).getTypefaceStyle());
+    }
+
+    private static int primeira(ListView lista, String tipo) {
+        int i = 0;
+        while (!((ContentResponse) lista.getAdapter().getItem(i)).getResponse_type().contains(tipo)) {
+            i++;
+        }
+        return i;
     }
 
     @Test
