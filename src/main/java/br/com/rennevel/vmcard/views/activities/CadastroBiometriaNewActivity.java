@@ -117,7 +117,7 @@ public class CadastroBiometriaNewActivity extends EventedBaseActivity {
             // DEFAULT wraps the Base64 output in lines of 76 characters.
             pictureBio = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
-            Log.i("Perfil", "Picture >>>> " + pictureBio + " <<<<<");
+            Log.i("Perfil", "Picture >>>> " + pictureBio.length() + " <<<<<");
             updateView();
         }
     }

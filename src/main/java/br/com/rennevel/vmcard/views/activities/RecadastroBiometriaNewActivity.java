@@ -27,8 +27,6 @@ import br.com.rennevel.vmcard.model.CarteiraObjAcao;
 import br.com.rennevel.vmcard.model.ObjAcao;
 import br.com.rennevel.vmcard.wsconsumer.events.ExecutaAcaoEvent;
 
-import com.google.gson.Gson;
-
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
@@ -278,7 +276,7 @@ public class RecadastroBiometriaNewActivity extends EventedBaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(ExecutaAcaoEvent e) {
 
-        Log.e("TESTE >>> ", new Gson().toJson(e));
+        Log.e("TESTE >>> ", String.valueOf(e.getResponseAcaoDoCartao().sucesso));
 
         if (e.getResponseAcaoDoCartao().sucesso) {
             if (e.getResponseAcaoDoCartao().imagem != null && !e.getResponseAcaoDoCartao().imagem.isEmpty()) {
