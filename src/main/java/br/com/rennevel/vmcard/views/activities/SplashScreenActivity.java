@@ -53,10 +53,12 @@ public class SplashScreenActivity  extends EventedBaseActivity {
         if(data != null) {
             login = new Login();
             String valor[];
+            // A link without a query part, or a parameter without a value, leaves its field null.
+            String query = data.getQuery() != null ? data.getQuery() : "";
             if(data.toString().contains("recover")) {
                 Log.i("Splash", "Entra aqui para carregar o recover");
-                valor = data.getQuery().split("=");
-                login.token = valor[1];
+                valor = query.split("=");
+                login.token = valor.length > 1 ? valor[1] : null;
                 tela = 1;
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -67,10 +69,12 @@ public class SplashScreenActivity  extends EventedBaseActivity {
             }else {
 
                 // Query parameters: o = origem, u = cpf, p = senha, t = token
-                valor = data.getQuery().split("&");
+                valor = query.split("&");
                 for (int i = 0; i < valor.length; i++) {
                     String[] valores = valor[i].split("\\=");
-                    if (valores[0].equals("o")) {
+                    if (valores.length < 2) {
+                        continue;
+                    } else if (valores[0].equals("o")) {
                         login.origem = valores[1];
                     } else if (valores[0].equals("u")) {
                         login.cpf = valores[1];
@@ -149,6 +153,8 @@ public class SplashScreenActivity  extends EventedBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(FailedEvent error){
-        Log.i("Splash",error.getmError().getMessage());
+        Log.i("Splash", String.valueOf(error.getmError().getMessage()));
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 }
