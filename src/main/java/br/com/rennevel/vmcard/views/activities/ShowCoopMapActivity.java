@@ -139,6 +139,7 @@ public class ShowCoopMapActivity extends EventedBaseActivity implements OnMapRea
         // The help overlay is hidden once any response arrives, even one with no results.
         relativeHelp.setVisibility(View.GONE);
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            boolean incluiu = false;
             if(event.getResponseListaPrestador().getSucesso()){
                 if(prestadores.size() > 0) {
                     // Only the nearest providers get a marker
@@ -148,6 +149,7 @@ public class ShowCoopMapActivity extends EventedBaseActivity implements OnMapRea
                         if(prestadores.get(i).getLatitude() != null && prestadores.get(i).getLongitude() != null){
                             LatLng pln = new LatLng(prestadores.get(i).getLatitude(), prestadores.get(i).getLongitude());
                             builder.include(pln);
+                            incluiu = true;
                             mMap.addMarker(new MarkerOptions().position(pln).title(prestadores.get(i).getNome()).snippet(prestadores.get(i).getEndereco()));
 
                         }
@@ -157,7 +159,10 @@ public class ShowCoopMapActivity extends EventedBaseActivity implements OnMapRea
                         }
 
                     }
-                    bounds = builder.build();
+                    // The builder needs at least one point; without one the last bounds are kept.
+                    if (incluiu) {
+                        bounds = builder.build();
+                    }
                 }else{
                     Toast.makeText(ShowCoopMapActivity.this, getText(R.string.noResult), Toast.LENGTH_LONG).show();
                 }
@@ -295,6 +300,12 @@ public class ShowCoopMapActivity extends EventedBaseActivity implements OnMapRea
     }
 
     void clearSearch(){
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationManager.removeUpdates(mLocationListener);
+        super.onDestroy();
     }
 
 }

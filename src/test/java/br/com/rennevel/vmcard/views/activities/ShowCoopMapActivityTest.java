@@ -1,8 +1,13 @@
 package br.com.rennevel.vmcard.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.SearchView;
 
@@ -20,6 +25,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShowCoopMapActivityTest extends AppTestBase {
@@ -39,6 +46,12 @@ public class ShowCoopMapActivityTest extends AppTestBase {
         Toolbar barra = mapa.findViewById(androidx.appcompat.R.id.action_bar);
         SearchView busca = (SearchView) barra.getMenu().findItem(R.id.search).getActionView();
 
+        // a provider without coordinates gets no marker; the camera goes to the member's position
+        busca.setQuery("psicologia", true);
+        waitForReplies();
+        assertEquals(0, map[0].getMarkers().size());
+        assertEquals(15f, map[0].getCamera().zoom, 0f);
+
         busca.setQuery("cardiologia", true);
         waitFor(() -> map[0].getMarkers().size() > 0);
         List<String> nomes = new ArrayList<>();
@@ -53,5 +66,16 @@ public class ShowCoopMapActivityTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(mapa.getString(R.string.noResult), ShadowToast.getTextOfLatestToast());
         assertEquals(0, map[0].getMarkers().size());
+    }
+
+    /** With location allowed the screen follows the GPS, and stops when it closes. */
+    @Test
+    public void gpsParaAoFecharOMapa() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<ShowCoopMapActivity> mapa = Robolectric.buildActivity(ShowCoopMapActivity.class).setup();
+        waitFor(() -> !shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        mapa.pause().stop().destroy();
+        assertTrue(shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 }
