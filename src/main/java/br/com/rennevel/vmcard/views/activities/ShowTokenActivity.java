@@ -63,7 +63,12 @@ public class ShowTokenActivity extends EventedBaseActivity {
      */
     int timeDivide= 30;
     // Keeps the countdown thread alive
-    private boolean runningProgress = true;
+    private volatile boolean runningProgress = true;
+    /**
+     * The token period shown now. A tick in a later period renews the token, even when the
+     * one-second ticks drift past the period's first second.
+     */
+    long periodo;
     CountDownTimer mCountDownTimer;
     private final String TAG = "QRCODE";
 
@@ -115,6 +120,13 @@ public class ShowTokenActivity extends EventedBaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the countdown thread when the screen goes without back, e.g. on rotation.
+        runningProgress = false;
+        super.onDestroy();
     }
 
     @Override
@@ -182,6 +194,7 @@ public class ShowTokenActivity extends EventedBaseActivity {
 
         time = time - diff;
         time = time / 1000;
+        periodo = time / timeDivide;
         qrCode.setText(TokenFactory.computeTokenForTime(time/timeDivide, Long.valueOf(Long.parseLong(codeVMCard)), Long.valueOf(Long.parseLong(serviceID)+0)));
     }
 
@@ -256,7 +269,8 @@ public class ShowTokenActivity extends EventedBaseActivity {
 
                         @Override
                         public void run() {
-                            if(cusec == 0){
+                            if(timer / timeDivide != periodo){
+                                periodo = timer / timeDivide;
                                 // At a period boundary the token is set first and the QR code
                                 // rebuilt after, so the image carries the new token.
                                 qrCode.setText(TokenFactory.computeTokenForTime(timer / timeDivide, Long.valueOf(Long.parseLong(codeVMCard)), Long.valueOf(Long.parseLong(serviceID) + 0)));
