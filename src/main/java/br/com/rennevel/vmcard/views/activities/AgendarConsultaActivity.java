@@ -83,6 +83,10 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agendar_consulta);
+        // The camera app may outlive this screen; the photo's path comes back with the state.
+        if (savedInstanceState != null) {
+            pictureImagePath = savedInstanceState.getString("pictureImagePath");
+        }
 
         Bundle extras = getIntent().getExtras();
         if(extras != null){
@@ -168,6 +172,12 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
         });
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureImagePath", pictureImagePath);
+    }
+
     /**
      * Matched in onActivityResult to tell the camera result apart.
      */
@@ -250,7 +260,7 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
                     e1.printStackTrace();
                 }
                 // A missing tag reads as 0, which matches no case below and leaves angle at 0.
-                int orientation =  exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int orientation =  exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) : 0;
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 // Scaling happens before rotation, so the longer side is 1000 px in either
                 // orientation.
@@ -312,8 +322,9 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
     }
 
     /**
-     * Checks only for empty text, in this order, and reports just the first empty field. The
-     * message field is optional.
+     * Checks only for empty text, in this order, and reports just the first empty field; then that
+     * a specialty is chosen (the list may not have arrived or may be empty). The message field is
+     * optional.
      */
     void verificaPreenchimento(){
         if(celular.getText().toString().isEmpty()){
@@ -325,6 +336,8 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
         }else if(email.getText().toString().isEmpty()){
             Toast.makeText(this, this.getString(R.string.preenchaEmail), Toast.LENGTH_LONG).show();
             email.setError(this.getText(R.string.preenchaEmail));
+        }else if(tipoEspecialidade.getSelectedItem() == null){
+            Toast.makeText(this, this.getString(R.string.preenchaEspecialidade), Toast.LENGTH_LONG).show();
         }else {
             // For an ArrayAdapter the item id is the position, so the specialty code is the
             // 1-based position in the list from the last ListaEspecialidadesEvent.
@@ -354,7 +367,7 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(ListaEspecialidadesEvent event){
-        Log.e("TESTE > ", event.getEspecialidades().get(0).getNomeEspecialidade());
+        Log.e("TESTE > ", event.getEspecialidades().size() + " especialidades");
         // the list is reloaded for each selected appointment type
         especialidades.clear();
         for (Especialidades e : event.getEspecialidades()){

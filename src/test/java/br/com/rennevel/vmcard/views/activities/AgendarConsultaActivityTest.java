@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +81,34 @@ public class AgendarConsultaActivityTest extends AppTestBase {
         assertEquals(tela.getString(R.string.preenchaCelular), celular.getError().toString());
         runDelayed(500);
         assertFalse(standInState().has("agendamentos"));
+    }
+
+    /** A type without specialties empties the list; booking then asks for one and sends nothing. */
+    @Test
+    public void semEspecialidadeNaoAgenda() throws Exception {
+        AgendarConsultaActivity tela = abreAgendamento();
+        ((Spinner) tela.findViewById(R.id.tipoAgendamento)).setSelection(2);
+        waitForReplies();
+        assertEquals(0, ((Spinner) tela.findViewById(R.id.tipoEspecialidade)).getCount());
+        ((EditText) tela.findViewById(R.id.celular)).setText("85987654321");
+        ((EditText) tela.findViewById(R.id.cidade)).setText("Fortaleza");
+        tela.findViewById(R.id.btnAdicionarAgendamento).performClick();
+        assertEquals(tela.getString(R.string.preenchaEspecialidade), ShadowToast.getTextOfLatestToast());
+        runDelayed(500);
+        assertFalse(standInState().has("agendamentos"));
+    }
+
+    /** The system recreates the screen while the camera app is open: the photo still arrives. */
+    @Test
+    public void fotoChegaComATelaRecriada() throws Exception {
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
+        ActivityController<AgendarConsultaActivity> controle = Robolectric.buildActivity(AgendarConsultaActivity.class,
+                abrirDoMenu(cartao("0 979 000012345678 0"), "Agendamento")).setup();
+        instalarCamera();
+        controle.get().findViewById(R.id.btnAdd).performClick();
+        fotoEmArquivo(shadowOf(controle.get()).getNextStartedActivityForResult().intent);
+        AgendarConsultaActivity tela = controle.recreate().get();
+        tela.onActivityResult(AgendarConsultaActivity.REQUEST_IMAGE_CAPTURE, Activity.RESULT_OK, null);
+        assertEquals(1, ((GridView) tela.findViewById(R.id.gridImages)).getCount());
     }
 }
