@@ -170,9 +170,14 @@ public abstract class AppTestBase {
     protected void signedIn(String cpf, String nome, String email) {
         storeSession(cpf, nome, email);
         context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                .putString("br.com.rennevel.vmcard.wsconsumer.HELPDATE",
-                        String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)))
+                .putString("br.com.rennevel.vmcard.wsconsumer.HELPDATE", String.valueOf(mesAtual()))
                 .commit();
+    }
+
+    /** This month as SlidePaneActivity keeps the help's date: months since year 0. */
+    protected static int mesAtual() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) * 12
+                + java.util.Calendar.getInstance().get(java.util.Calendar.MONTH);
     }
 
     /** The stand-in's records, as the operator would see them (GET /_state). */

@@ -2,18 +2,28 @@ package br.com.rennevel.vmcard.conta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
 
 import br.com.rennevel.vmcard.FireBase;
 import br.com.rennevel.vmcard.FireBaseService;
+import br.com.rennevel.vmcard.R;
+import br.com.rennevel.vmcard.views.activities.SlidePaneActivity;
+import br.com.rennevel.vmcard.views.fragments.InboxFragment;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The push token and a push without data; a push with data is followed to its screen in ChatActivityTest. */
+/** The push token, a push without data and one without extra data; a push with data is followed to its screen in ChatActivityTest. */
 public class PushTest extends ContaTestBase {
 
     @Test
@@ -27,5 +37,20 @@ public class PushTest extends ContaTestBase {
         Robolectric.setupService(FireBaseService.class)
                 .onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap(), null));
         assertNull(runPushJob());
+    }
+
+    @Test
+    public void messageWithATypeButNoExtraDataOpensTheInbox() throws Exception {
+        signedIn(MARIA_CPF, MARIA_NOME, MARIA_EMAIL);
+        Map<String, String> dados = new HashMap<>();
+        dados.put("title", "Aviso");
+        dados.put("text", "Sua carteira foi renovada.");
+        dados.put("tipoMensagem", "COMUM");
+        Robolectric.setupService(FireBaseService.class).onMessageReceived(new RemoteMessage(dados, null));
+        runPushJob();
+        Notification aviso = shadowOf(context().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class,
+                shadowOf(aviso.contentIntent).getSavedIntent()).setup().get();
+        assertTrue(slide.getSupportFragmentManager().findFragmentById(R.id.container) instanceof InboxFragment);
     }
 }

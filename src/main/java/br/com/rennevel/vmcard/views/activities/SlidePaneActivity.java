@@ -137,11 +137,12 @@ public class SlidePaneActivity extends EventedBaseActivity
             if (pref.getString("br.com.rennevel.vmcard.wsconsumer.NOME","") == null || pref.getString("br.com.rennevel.vmcard.wsconsumer.NOME","").isEmpty()) {
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
+                return;
             } else  if (tipoMensagem != null && !tipoMensagem.isEmpty()){
                 String codigoSolicitacao = "";
 
                 try {
-                    JSONObject json = new JSONObject(dadosExtras);
+                    JSONObject json = new JSONObject(dadosExtras != null ? dadosExtras : "{}");
                     codigoSolicitacao = json.getString("codigoSolicitacao");
                 } catch (JSONException e) {
                    Log.i("Slide",e.getMessage());
@@ -170,13 +171,13 @@ public class SlidePaneActivity extends EventedBaseActivity
 
 
         if(pref.getString("br.com.rennevel.vmcard.wsconsumer.HELPDATE","") == null || pref.getString("br.com.rennevel.vmcard.wsconsumer.HELPDATE","").isEmpty()) {
-            editor.putString("br.com.rennevel.vmcard.wsconsumer.HELPDATE", String.valueOf(Calendar.getInstance().get(Calendar.MONTH)));
+            editor.putString("br.com.rennevel.vmcard.wsconsumer.HELPDATE", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) * 12 + Calendar.getInstance().get(Calendar.MONTH)));
             editor.commit();
             startActivity(new Intent(this, FirstAccessActivity.class));
             finish();
         } else {
             int dateStore = Integer.parseInt(pref.getString("br.com.rennevel.vmcard.wsconsumer.HELPDATE",""));
-            Integer dateNow = Calendar.getInstance().get(Calendar.MONTH);
+            Integer dateNow = Calendar.getInstance().get(Calendar.YEAR) * 12 + Calendar.getInstance().get(Calendar.MONTH);
             int monthDiff = Math.abs(dateStore - dateNow);
             if(monthDiff > 1) {
                 editor.putString("br.com.rennevel.vmcard.wsconsumer.HELPDATE", String.valueOf(dateNow));
@@ -284,10 +285,10 @@ public class SlidePaneActivity extends EventedBaseActivity
     public void onEvent(GetFotoPerfilEvent event){
         if(event.getResponseGetFoto().sucesso){
             carregaMenuPerfil(event.getResponseGetFoto().imagem);
+            SharedPreferences.Editor editor = pref.edit();
+            editor.putString("br.com.rennevel.vmcard.wsconsumer.FOTOUSER", event.getResponseGetFoto().imagem);
+            editor.commit();
         }
-        SharedPreferences.Editor editor = pref.edit();
-        editor.putString("br.com.rennevel.vmcard.wsconsumer.FOTOUSER", event.getResponseGetFoto().imagem);
-        editor.commit();
 
     }
 
