@@ -23,6 +23,7 @@ import br.com.rennevel.vmcard.wsconsumer.events.FailedEvent;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,7 +82,8 @@ public class CadastroActivity extends EventedBaseActivity {
             Toast.makeText(CadastroActivity.this, getText(R.string.dataInvalida), Toast.LENGTH_LONG).show();
 
         } else {
-            // Index 0 is the day, 1 the month and 2 the year. Only upper bounds are checked below.
+            // Index 0 is the day, 1 the month and 2 the year. Day and month are only checked against
+            // their upper bounds; the year must not be in the future nor over 150 years back.
             String[] dataBr = helper.getData().getText().toString().split("/");
             if (Integer.parseInt(dataBr[0]) > 31) {
                 helper.getData().setError(getText(R.string.dataInvalida));
@@ -91,7 +93,7 @@ public class CadastroActivity extends EventedBaseActivity {
                 helper.getData().setError(getText(R.string.dataInvalida));
                 Toast.makeText(CadastroActivity.this, getText(R.string.dataInvalida), Toast.LENGTH_LONG).show();
 
-            } else if ((2018 - Integer.parseInt(dataBr[2])) > 150) {
+            } else if ((Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(dataBr[2])) > 150 || Integer.parseInt(dataBr[2]) > Calendar.getInstance().get(Calendar.YEAR)) {
                 helper.getData().setError(getText(R.string.dataInvalida));
                 Toast.makeText(CadastroActivity.this, getText(R.string.dataInvalida), Toast.LENGTH_LONG).show();
 
@@ -103,7 +105,7 @@ public class CadastroActivity extends EventedBaseActivity {
                     // "123.456.789-09" becomes "12345678909".
                     cpfUser = helper.getCpf().getText().toString().replace("-", "").replace(".", "");
 
-                    if (isValidEmail(helper.getEmail().getText().toString().trim())) {
+                    if (helper.getEmail().getText().toString().isEmpty() || isValidEmail(helper.getEmail().getText().toString().trim())) {
                         if (helper.getEmail().getText().toString().isEmpty()) {
                             helper.getEmail().setError(getText(R.string.emailVazio));
                             Toast.makeText(CadastroActivity.this, getText(R.string.emailVazio), Toast.LENGTH_LONG).show();
