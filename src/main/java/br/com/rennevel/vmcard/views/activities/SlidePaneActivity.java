@@ -148,7 +148,7 @@ public class SlidePaneActivity extends EventedBaseActivity
                    Log.i("Slide",e.getMessage());
                 }
 
-               if(tipoMensagem.equals("SOLICITACAO_AUTORIZACAO")){
+               if(tipoMensagem.equals("SOLICITACAO_AUTORIZACAO") && !codigoSolicitacao.isEmpty()){
                    pushFragment(new MyCardsFragment());
                    Intent it = new Intent(this, ChatActivity.class);
                    it.putExtra("numeroRequisicao", codigoSolicitacao);
