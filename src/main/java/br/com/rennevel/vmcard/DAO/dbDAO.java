@@ -71,6 +71,7 @@ public class dbDAO extends DataBase {
             result.add(cartaoDB);
             c.moveToNext();
         }
+        c.close();
         return result;
     }
 
@@ -86,6 +87,7 @@ public class dbDAO extends DataBase {
             result.add(cartaoDB);
             c.moveToNext();
         }
+        c.close();
         return result;
     }
 
@@ -132,9 +134,11 @@ public class dbDAO extends DataBase {
         cursor.moveToFirst();
         if(cursor.getCount() == 0){
             Log.i(TAG, "NÃO EXISTE O CARTÃO NO BANCO");
+            cursor.close();
             return false;
         }else{
             Log.i(TAG, "EXISTE O CARTÃO NO BANCO");
+            cursor.close();
             return true;
         }
     }
@@ -150,6 +154,7 @@ public class dbDAO extends DataBase {
             result.add(cartaoDB);
             c.moveToNext();
         }
+        c.close();
         return result;
     }
 
