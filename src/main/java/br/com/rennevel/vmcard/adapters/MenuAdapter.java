@@ -169,9 +169,10 @@ public class MenuAdapter extends BaseAdapter
 
         String data = menuLista.get(position);
 
-        // Labels are matched by substring, so the order of these checks matters. Only the
-        // glyph-font branches set the icon text, so a recycled row can keep a glyph or image from
-        // an earlier item.
+        // Labels are matched by substring, so the order of these checks matters. A recycled row
+        // may still hold the glyph or image of an earlier item, so both are cleared first.
+        viewHolder.getMenuIcon().setText("");
+        viewHolder.getMenuIconImage().setImageDrawable(null);
         if(data.contains("Biometria Facial"))
         {
             viewHolder.getMenuIcon().setText("\uE908");
@@ -226,8 +227,8 @@ public class MenuAdapter extends BaseAdapter
             e.printStackTrace();
         }
 
-        // left-pad the card's CPF with zeros to 11 digits
-        while (cpf.length() != 11)
+        // left-pad the card's CPF with zeros to 11 digits; a longer value is left as it is
+        while (cpf.length() < 11)
         {
             cpf = "0"+cpf;
         }
