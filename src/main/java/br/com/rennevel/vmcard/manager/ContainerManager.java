@@ -245,6 +245,7 @@ public class ContainerManager {
             @Override
             public void failure(RetrofitError error) {
                 EventBus.getDefault().post(new HideDialogEvent());
+                EventBus.getDefault().post(new FailedEvent(error));
             }
         });
 
@@ -421,16 +422,13 @@ public class ContainerManager {
                 }
 
                 // When cards are already stored locally, the server list is passed through
-                // VerificaCartaoRepetido.verificaImport before posting. This branch posts nothing
-                // when the response has no cartoes.
-                if (listCartoes.size() > 0) {
+                // VerificaCartaoRepetido.verificaImport before posting. A response without cartoes
+                // is passed on as it came.
+                if (listCartoes.size() > 0 && responseListCards.cartoes != null) {
 
-                    if (responseListCards.cartoes != null) {
-
-                        ResponseListCards cartoes = VerificaCartaoRepetido.verificaImport(responseListCards, listCartoes);
-                        EventBus.getDefault().post(new HideDialogEvent());
-                        EventBus.getDefault().post(new ListCardsEvent(cartoes));
-                    }
+                    ResponseListCards cartoes = VerificaCartaoRepetido.verificaImport(responseListCards, listCartoes);
+                    EventBus.getDefault().post(new HideDialogEvent());
+                    EventBus.getDefault().post(new ListCardsEvent(cartoes));
                 } else {
                     EventBus.getDefault().post(new HideDialogEvent());
                     EventBus.getDefault().post(new ListCardsEvent(responseListCards));
@@ -710,8 +708,7 @@ public class ContainerManager {
             @Override
             public void failure(RetrofitError error) {
                 EventBus.getDefault().post(new HideDialogEvent());
-                // On failure only the dialog is hidden. No FailedEvent is posted here, unlike most
-                // other requests.
+                EventBus.getDefault().post(new FailedEvent(error));
                 Log.i("CONTAINERMANAGER", error.getMessage());
             }
         });

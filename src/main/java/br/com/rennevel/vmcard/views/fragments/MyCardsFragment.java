@@ -446,8 +446,9 @@ public class MyCardsFragment extends EventedBaseFragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(ListCardsEvent listCardsEvent) { // pega os cartoes e coloca no array
 
-        // An empty reply only hides the dialog and leaves the local list as it was.
-        if (listCardsEvent.getResponseListCards().cartoes.size() > 0) {
+        // An empty reply, or one without cartoes, only hides the dialog and leaves the local list
+        // as it was.
+        if (listCardsEvent.getResponseListCards().cartoes != null && listCardsEvent.getResponseListCards().cartoes.size() > 0) {
 
             List<Cards> auxlistCards = listCardsEvent.getResponseListCards().cartoes;
             // Clears the same list instance before refilling it, so the web service reply replaces
