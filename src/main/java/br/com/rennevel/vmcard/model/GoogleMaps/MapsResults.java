@@ -16,7 +16,7 @@ public class MapsResults {
     @SerializedName("address_components")
     public List<AddressComponents> address_components;
     @SerializedName("geometry")
-    public List<Geometry> geometry;
+    public Geometry geometry;
     @SerializedName("types")
     public List<TypesMaps> types;
 
