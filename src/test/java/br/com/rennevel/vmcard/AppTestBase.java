@@ -151,6 +151,10 @@ public abstract class AppTestBase {
         Field controller = Controller.class.getDeclaredField("instance");
         controller.setAccessible(true);
         controller.set(null, null);
+        // FileProvider keeps its roots in a static cache; each test has other storage folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     protected Context context() {
@@ -334,14 +338,6 @@ public abstract class AppTestBase {
         camera.activityInfo.packageName = "com.android.camera";
         camera.activityInfo.name = "com.android.camera.Camera";
         shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        // FileProvider keeps its roots in a static cache; each test has another files folder.
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The camera's answer without EXTRA_OUTPUT: a thumbnail in "data". */

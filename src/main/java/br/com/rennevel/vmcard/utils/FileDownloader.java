@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import br.com.rennevel.vmcard.R;
 
 import java.io.File;
@@ -39,6 +41,8 @@ public class FileDownloader{
     public static void downloadFile(String fileUrl, File directory, Context context) {
         Log.i("FILE", fileUrl);
         Log.i("FILE", directory.getAbsolutePath());
+        // Set once the whole file is written; only then is it offered to be opened.
+        boolean salvo = false;
         try {
 
             URL url = new URL(fileUrl);
@@ -47,31 +51,28 @@ public class FileDownloader{
             //connect
             urlConnection.connect();
 
-            //Stream used for reading the data from the internet
-            InputStream inputStream = urlConnection.getInputStream();
+            //Stream used for reading the data from the internet, and the file written. Opening the
+            // output fails with FileNotFoundException when the path is a directory or its parent is
+            // missing. Both are closed when complete or when reading or writing fails midway.
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 FileOutputStream fileOutput = new FileOutputStream(directory)) {
 
-            // Opening the output fails with FileNotFoundException when the path is a directory or
-            // its parent is missing.
-            FileOutputStream fileOutput = new FileOutputStream(directory);
+                //total size of the file being downloaded (not used)
+                urlConnection.getContentLength();
 
-            //total size of the file being downloaded (not used)
-            urlConnection.getContentLength();
+                // create a buffer...
+                byte[] buffer = new byte[MEGABYTE];
+                int bufferLength = 0;
 
-            // create a buffer...
-            byte[] buffer = new byte[MEGABYTE];
-            int bufferLength = 0;
-
-            // read returns -1 at end of stream; a return of 0 would also end the loop.
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutput.write(buffer, 0, bufferLength);
+                // read returns -1 at end of stream; a return of 0 would also end the loop.
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutput.write(buffer, 0, bufferLength);
+                }
             }
-
-            //close the output stream when complete //
-            fileOutput.close();
+            salvo = true;
 
         } catch (final FileNotFoundException e) {
-            // All failures are only logged. The dialog below is still shown, even when nothing was
-            // written.
+            // A failure is logged, and the user is told the file was not saved.
             e.printStackTrace();
             Log.i("FILE", e.getMessage());
         } catch (final MalformedURLException e) {
@@ -83,10 +84,15 @@ public class FileDownloader{
         }
 
         // Posting to the main looper lets the dialog be built from the download thread.
+        final boolean finalSalvo = salvo;
         Handler handler = new Handler( context.getMainLooper() );
         handler.post( new Runnable(){
             public void run(){
-                openDialogAbrirPdf(directory.getAbsolutePath(), context);
+                if (finalSalvo) {
+                    openDialogAbrirPdf(directory.getAbsolutePath(), context);
+                } else {
+                    Toast.makeText(context, context.getText(R.string.arquivoNaoSalvo), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -129,11 +135,13 @@ public class FileDownloader{
 
     static void openFile(String file, Context context){
         File arq = new File(file);
-        Uri uri = Uri.fromFile(arq);
+        // A file:// address may not leave the app from Android 7 on; the app's FileProvider
+        // (res/xml/file_paths) serves the file, and the viewer is let read it.
+        Uri uri = FileProvider.getUriForFile(context, "br.com.rennevel.vmcard.android.fileprovider", arq);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
         } catch(ActivityNotFoundException e) {

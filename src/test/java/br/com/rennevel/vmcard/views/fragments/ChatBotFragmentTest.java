@@ -1,10 +1,17 @@
 package br.com.rennevel.vmcard.views.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Typeface;
+import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +34,10 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 public class ChatBotFragmentTest extends AppTestBase {
 
@@ -59,20 +70,24 @@ public class ChatBotFragmentTest extends AppTestBase {
      * the text; returns the PDF saved under that name.
      */
     private String baixaPdf(String linha, String arquivo) throws Exception {
-        ListView lista = tela.findViewById(R.id.listChat);
-        View escolhida = null;
-        for (int i = 0; i < lista.getCount(); i++) {
-            View v = lista.getAdapter().getView(i, null, lista);
-            escolhida = escolhida == null && textOf(v).contains(linha) ? v : escolhida;
-        }
         final Dialog antes = ShadowDialog.getLatestDialog();
-        escolhida.findViewById(R.id.btnBoleto).performClick();
+        linhaCom(linha).findViewById(R.id.btnBoleto).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != antes && ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo) != null);
         String salvo = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pdfSalvo)).getText().toString();
         assertTrue(salvo, salvo.endsWith("/" + arquivo));
         String pdf = new String(Files.readAllBytes(Paths.get(salvo.substring(salvo.indexOf('/')))), StandardCharsets.US_ASCII);
         assertTrue(pdf, pdf.startsWith("%PDF-1.4"));
         return pdf;
+    }
+
+    private View linhaCom(String linha) {
+        ListView lista = tela.findViewById(R.id.listChat);
+        View escolhida = null;
+        for (int i = 0; i < lista.getCount(); i++) {
+            View v = lista.getAdapter().getView(i, null, lista);
+            escolhida = escolhida == null && textOf(v).contains(linha) ? v : escolhida;
+        }
+        return escolhida;
     }
 
     /** Two boletos and the income-tax report on screen: each row's button saves its own PDF. */
@@ -88,6 +103,19 @@ public class ChatBotFragmentTest extends AppTestBase {
 
         String pdf = baixaPdf("Vencimento: 10/01/2026", "boletoUnimed_01_2026.pdf");
         assertTrue(pdf, pdf.contains("(Linha digitavel: 00190.00009 01234.567891 23456.789012"));
+        // the saved PDF is handed to a viewer through the app's FileProvider; as on a device, the
+        // public folders lie in the storage root
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getParentFile().toPath());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAbrirPdf).performClick();
+        Intent abrir = shadowOf((Application) context()).getNextStartedActivity();
+        assertEquals("content", abrir.getData().getScheme());
+        assertTrue((abrir.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor c = context().getContentResolver().query(abrir.getData(), null, null, null, null)) {
+            c.moveToFirst();
+            assertEquals("boletoUnimed_01_2026.pdf", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(pdf.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
         pdf = baixaPdf(tela.getContext().getString(R.string.relatorioImposto), "Relatorio_Imposto_de_Renda_2026.pdf");
         assertTrue(pdf, pdf.contains("(Relatorio de imposto de renda - ano-base 2026)") && pdf.contains("CPF " + MARIA_CPF));
 
@@ -106,6 +134,14 @@ public class ChatBotFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, reciclada.findViewById(R.id.btnCopy).getVisibility());
         lista.getAdapter().getView(membro + 1, reciclada, lista);
         assertEquals(Typeface.NORMAL, ((TextView) reciclada.findViewById(R.id.mensagemChat)).getTypefaceStyle());
+
+        // with the service out of reach, the download says so and offers no file to open
+        StandInServer.stop();
+        final Dialog antes = ShadowDialog.getLatestDialog();
+        linhaCom("Vencimento: 10/02/2026").findViewById(R.id.btnBoleto).performClick();
+        String falha = tela.getContext().getString(R.string.arquivoNaoSalvo);
+        waitFor(() -> falha.equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(antes, ShadowDialog.getLatestDialog());
     }
 
     private static int primeira(ListView lista, String tipo) {
