@@ -1,6 +1,7 @@
 package br.com.rennevel.vmcard.utils;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -9,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.wsconsumer.responses.ResponseTesteVersao;
@@ -60,11 +62,14 @@ public class VerificaUpdateApp {
             public void onClick(View v) {
                 Uri uri = Uri.parse("market://details?id=" + "br.com.rennevel.vmcard");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                // The Intent gets no NEW_TASK flag, so context must be an Activity.
-                context.startActivity(intent);
+                // The Intent gets no NEW_TASK flag, so context must be an Activity. A device with
+                // no app for the market address is told so.
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, context.getText(R.string.semLojaApp), Toast.LENGTH_LONG).show();
+                }
 
-                // Dismissing after startActivity leaves the dialog open if the market intent
-                // throws.
                 builder.dismiss();
             }
         });

@@ -27,8 +27,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** What SlidePaneActivity starts in the background, and the logout from its drawer. */
 public class SlidePaneContaTest extends ContaTestBase {
@@ -70,6 +72,13 @@ public class SlidePaneContaTest extends ContaTestBase {
         shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 0;
         Robolectric.buildActivity(SlidePaneActivity.class).setup();
         waitFor(() -> updateDialog() != null);
+
+        // a device without an app store is told so, and the dialog closes
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Dialog dialog = updateDialog();
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertEquals(context().getString(R.string.semLojaApp), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
