@@ -106,18 +106,18 @@ public class ImagesAdapter extends BaseAdapter
 
     /**
      * Keeps the aspect ratio with the longer side set to 300, e.g. 600x1200 becomes 150x300 and
-     * 800x400 becomes 300x150. Integer division rounds down, and a very thin image can end up with
-     * a zero side.
+     * 800x400 becomes 300x150. Integer division rounds down, but a very thin image keeps a side of
+     * at least 1.
      */
     Bitmap resizeImage(Bitmap bitmap)
     {
         if(bitmap.getHeight() > bitmap.getWidth())
         {
-            return  Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()*300/bitmap.getHeight(), 300, true);
+            return  Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth()*300/bitmap.getHeight()), 300, true);
         }
         else
         {
-            return  Bitmap.createScaledBitmap(bitmap, 300, bitmap.getHeight()*300/bitmap.getWidth(), true);
+            return  Bitmap.createScaledBitmap(bitmap, 300, Math.max(1, bitmap.getHeight()*300/bitmap.getWidth()), true);
         }
     }
 }

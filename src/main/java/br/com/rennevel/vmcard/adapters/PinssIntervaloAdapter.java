@@ -97,6 +97,7 @@ public class PinssIntervaloAdapter extends BaseAdapter {
                 intent.putExtra("inicio", listaSemestre.get(position).periodoInicial);
                 intent.putExtra("fim", listaSemestre.get(position).periodoFinal);
                 context.startActivity(intent);
+                dialog.dismiss();
                 ((Activity)context).finish();
             }
         });
