@@ -596,9 +596,11 @@ public class ContainerManager {
         mService.getApiService().getFotoPerfil(usuario, new Callback<ResponseGetFoto>() {
             @Override
             public void success(ResponseGetFoto responseGetFoto, Response response) {
-                // The image from the server is stored in preferences before the event is posted,
-                // so listeners can read it from there.
-                pref.setFotouser(responseGetFoto.imagem);
+                // A successful reply's image is stored in preferences before the event is posted,
+                // so listeners can read it from there; a failed one keeps the saved photo.
+                if (responseGetFoto.sucesso) {
+                    pref.setFotouser(responseGetFoto.imagem);
+                }
                 EventBus.getDefault().post(new GetFotoPerfilEvent(responseGetFoto));
             }
 
