@@ -192,6 +192,7 @@ final class ChatBot {
         conteudo.add(obj("response_type", "BUSCA_PRESTADORES",
                 "text", "Encontrei " + achados.size() + " prestador(es). Estes sao os mais proximos de voce:",
                 "prestadores", achados));
+        conteudo.add(texto("Para outra busca, informe a especialidade ou a cidade."));
     }
 
     private void transferir(JsonObject ctx, JsonArray conteudo) {
@@ -210,6 +211,7 @@ final class ChatBot {
         ctx.addProperty("encaminhaParaAtendente", true);
         conteudo.add(obj("response_type", "TRANSFERE_PARA_ATENDENTE",
                 "text", "Vou transferir voce para um de nossos atendentes. Protocolo " + protocolo + "."));
+        conteudo.add(texto("Aguarde, em instantes um atendente falara com voce."));
     }
 
     // ------------------------------------------------------------------ boletos and providers

@@ -120,26 +120,26 @@ public class ChatBotFragment extends EventedBaseFragment {
         editTextMessage.setText("");
         contextChat = event.getResponseConversationChatBot().getContextBody();
         Boolean avalia = false;
-        // The reply's content list must not be empty, because get(0) here and below throws
-        // IndexOutOfBoundsException on an empty list.
+        // Each item is handled by its own type. The reply's content list must not be empty,
+        // because get(0) below throws IndexOutOfBoundsException on an empty list.
         for (int i = 0; i < event.getResponseConversationChatBot().getContentResponse().size(); i++) {
             if (event.getResponseConversationChatBot().getContentResponse().get(i).getResponse_type().equals("FEEDBACK")) {
                 ContentResponse contentResponse = event.getResponseConversationChatBot().getContentResponse().get(i);
                 contentResponse.setAvalia(true);
                 chats.add(contentResponse);
             }
-            if (event.getResponseConversationChatBot().getContentResponse().get(0).getResponse_type().contains("BUSCA_PRESTADORES")) {
+            if (event.getResponseConversationChatBot().getContentResponse().get(i).getResponse_type().contains("BUSCA_PRESTADORES")) {
                 prestadores.clear();
                 // The provider list is replaced by each search reply, not added to. The order is
                 // whatever CalculateDistance returns. For example, 25 providers add 10 chat lines.
-                prestadores.addAll(CalculateDistance.calculateDistance(event.getResponseConversationChatBot().getContentResponse().get(0).getPrestadores(), getActivity()));
+                prestadores.addAll(CalculateDistance.calculateDistance(event.getResponseConversationChatBot().getContentResponse().get(i).getPrestadores(), getActivity()));
                 // show at most the first 10 providers
                 for (int a = 0; a < 10 && a < prestadores.size(); a++) {
                     ContentResponse contentResponse = new ContentResponse(prestadores.get(a).getNome() + "\nEndereço: " + prestadores.get(a).getEndereco() + "\nTelefone: " + prestadores.get(a).getTelefone(), "text", avalia);
                     chats.add(contentResponse);
                 }
             }
-            if (event.getResponseConversationChatBot().getContentResponse().get(0).getResponse_type().contains("TRANSFERE_PARA_ATENDENTE")) {
+            if (event.getResponseConversationChatBot().getContentResponse().get(i).getResponse_type().contains("TRANSFERE_PARA_ATENDENTE")) {
 
                 numeroAtendimento = event.getResponseConversationChatBot().getContextBody().getProtocolo();
                 // chatId and lastMessageId must be set before checkPosition, because the
@@ -150,7 +150,7 @@ public class ChatBotFragment extends EventedBaseFragment {
                 chats.add(contentResponse);
                 containerManager.checkPosition(event.getResponseConversationChatBot().getContextBody().getChatId(), event.getResponseConversationChatBot().getContextBody().getHashChat(), "-1");
 
-            } else {
+            } else if (!event.getResponseConversationChatBot().getContentResponse().get(i).getResponse_type().equals("FEEDBACK")) {
                 chats.add(event.getResponseConversationChatBot().getContentResponse().get(i));
             }
         }
@@ -236,7 +236,7 @@ public class ChatBotFragment extends EventedBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(FailedEvent event) {
-        Log.i("AVALIA", event.getmError().getMessage());
+        Log.i("AVALIA", String.valueOf(event.getmError().getMessage()));
         dialogHold.hideDialog();
     }
 

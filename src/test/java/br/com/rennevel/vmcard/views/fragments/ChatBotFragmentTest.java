@@ -119,8 +119,8 @@ public class ChatBotFragmentTest extends AppTestBase {
     @Test
     public void conversaListaPrestadores() throws Exception {
         abreAssistente();
-        diz("procuro medico de cardiologia", "Encontrei 3 prestador(es)");
-        assertTrue(conversa(), conversa().contains("CLINICA CORACAO SAUDAVEL\nEndereço: Av. Santos Dumont, 1500 - Aldeota, "
+        diz("procuro medico de cardiologia", "Para outra busca, informe a especialidade ou a cidade.");
+        assertEquals(conversa(), 1, vezes(conversa(), "CLINICA CORACAO SAUDAVEL\nEndereço: Av. Santos Dumont, 1500 - Aldeota, "
                 + "Fortaleza - CE\nTelefone: (85) 3261-1001\n"));
         assertTrue(conversa(), conversa().contains("CLINICA PAULISTA DE CARDIOLOGIA\n"));
     }
@@ -131,7 +131,8 @@ public class ChatBotFragmentTest extends AppTestBase {
         abreAssistente();
         diz("quero falar com um atendente", "foi encerrado. Obrigada pelo contato!");
         String conversa = conversa();
-        assertTrue(conversa, conversa.contains("Seu código de atendimento é: "));
+        assertEquals(conversa, 1, vezes(conversa, "Seu código de atendimento é: "));
+        assertTrue(conversa, conversa.contains("Aguarde, em instantes um atendente falara com voce."));
         assertTrue(conversa, conversa.contains("Você é o 2 na fila, por favor aguarde..."));
         assertTrue(conversa, conversa.contains("Meu nome e Carla. Em que posso ajudar?"));
         waitForReplies();
@@ -139,5 +140,12 @@ public class ChatBotFragmentTest extends AppTestBase {
         for (Map.Entry<String, com.google.gson.JsonElement> e : standInState().getAsJsonObject("atendimentos").entrySet()) {
             assertEquals(2, ((JsonObject) e.getValue()).get("consultas").getAsInt());
         }
+        // the rating question shows once
+        diz("tchau", "Como voce avalia este atendimento?");
+        assertEquals(conversa(), 1, vezes(conversa(), "Como voce avalia este atendimento?"));
+    }
+
+    private static int vezes(String texto, String parte) {
+        return texto.split(java.util.regex.Pattern.quote(parte), -1).length - 1;
     }
 }
