@@ -58,7 +58,6 @@ public class BackCardFragment extends Fragment {
         // Read once per view creation, so later changes to the static field show only after the
         // view is recreated.
         jsonCard = ShowCardActivity.jsonCard;
-        Log.e("TESTE CARD > ", jsonCard);
 
         String abrangencia = "", site = "", numAns = "",foneSac = "", codProdAns= "", cnsStr = "";
         try {
