@@ -133,7 +133,8 @@ public class ImportCards extends EventedBaseFragment{
 			public void onClick(View v) {
 				Log.i("CPF QUE IMPORTA: ", user.cpf);
 				// Only cards whose selected flag the user turned on are converted, each tagged
-				// with the current CPF.
+				// with the current CPF. An earlier tap's cards are not sent again.
+				cartaoBanco.clear();
 				for (int i = 0; i < cards.size(); i++) {
 					if(cards.get(i).selected){
 						CartaoDB cartaoDB = new CartaoDB(cards.get(i), user.cpf);
@@ -199,7 +200,7 @@ public class ImportCards extends EventedBaseFragment{
 	@Subscribe(threadMode = ThreadMode.MainThread)
 	public void onEvent(FailedEvent tEvent) {
 		Log.i("importCards", tEvent.getmError().getUrl());
-		Log.i("importCards", tEvent.getmError().getMessage());
+		Log.i("importCards", String.valueOf(tEvent.getmError().getMessage()));
 		
 		Toast.makeText(getActivity(), getActivity().getString(R.string.serviceOff), Toast.LENGTH_LONG).show();
 		btnImportCards.setVisibility(View.GONE);
