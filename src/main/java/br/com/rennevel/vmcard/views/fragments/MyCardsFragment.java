@@ -96,8 +96,8 @@ public class MyCardsFragment extends EventedBaseFragment {
     @Inject
     ContainerManager containerManager;
     /**
-     * Counts VerificaFotoBeneficiarioEvent replies. The list is sorted once the count reaches
-     * cartoes.size().
+     * Counts the VerificaFotoBeneficiarioEvent replies of the current round of photo checks. The
+     * list is sorted once the count reaches cartoes.size().
      */
     int countCards = 0;
     DialogHold dialogHold;
@@ -356,7 +356,7 @@ public class MyCardsFragment extends EventedBaseFragment {
     public void onEvent(FailedEvent mFailedEvent) {
         dialogHold.hideDialog();
         // Hides the waiting dialog on any failure, whichever request it came from.
-        Log.i("MYCARDS ", mFailedEvent.getmError().getMessage());
+        Log.i("MYCARDS ", String.valueOf(mFailedEvent.getmError().getMessage()));
         Log.e("URL ", mFailedEvent.getmError().getUrl());
     }
 
@@ -507,6 +507,8 @@ public class MyCardsFragment extends EventedBaseFragment {
     public void verificaFoto() {
 
         // Replaces the field with a new dialog, which ordenaListaCarteiras or onPause later hides.
+        // Each round counts its own replies.
+        countCards = 0;
         dialogHold = new DialogHold(getActivity());
         dialogHold.setMessage(getString(R.string.verificandoPendencias));
         dialogHold.showDialog();
@@ -561,9 +563,10 @@ public class MyCardsFragment extends EventedBaseFragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(AddCartaoDB mAddCartaoDB) {
         updateView();
-        // Starts a new round of photo checks after cards are added.
-        verificaFoto();
+        // Hides any earlier waiting dialog, then starts a new round of photo checks after cards
+        // are added; its dialog stays until the round ends.
         dialogHold.hideDialog();
+        verificaFoto();
 
     }
 
@@ -596,10 +599,8 @@ public class MyCardsFragment extends EventedBaseFragment {
             }
         });
 
-        // The waiting dialog is shown only on the online path, so it is hidden only there.
-        if (isOnline()) {
-            dialogHold.hideDialog();
-        }
+        // Hidden even when the connection dropped before the last reply was handled.
+        dialogHold.hideDialog();
     }
 
     public boolean isOnline() {
