@@ -64,9 +64,13 @@ public class NovaRequisicaoPasso2Fragment extends Fragment{
         View rootview = inflater.inflate(R.layout.fragment_nova_requisicao_passo2, container, false) ;
 
         // Once mostraImagemGrid has run, images is the same object as
-        // NewRequisicaoActivity.images. If the view is recreated on the same instance, this clear
-        // empties the shared list.
-        images.clear();
+        // NewRequisicaoActivity.images, so a recreated view starts from a list of its own and
+        // leaves the photos already taken in place.
+        images = new ArrayList<>();
+        // The camera's file, in case the process was recreated while the camera was open.
+        if (savedInstanceState != null) {
+            pictureImagePath = savedInstanceState.getString("pictureImagePath");
+        }
 
         gridImages = (GridView) rootview.findViewById(R.id.gridImages);
 
@@ -94,6 +98,12 @@ public class NovaRequisicaoPasso2Fragment extends Fragment{
         // Rebuilds the adapter so photos added while the fragment was stopped appear.
         mostraImagemGrid();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureImagePath", pictureImagePath);
     }
 
 
