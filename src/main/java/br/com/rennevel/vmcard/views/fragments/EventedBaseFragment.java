@@ -21,10 +21,10 @@ import de.greenrobot.event.ThreadMode;
 public class EventedBaseFragment extends BaseFragment {
 
     /**
-     * Static, so one dialog is shared by all instances. While it exists, further ShowDialogEvents
-     * are ignored.
+     * Each fragment keeps its own dialog, on its own activity. While it exists, further
+     * ShowDialogEvents are ignored.
      */
-    private static ProgressDialog mLoading;
+    private ProgressDialog mLoading;
 
     @Override
     public void onPause() {
