@@ -119,7 +119,7 @@ public class ChatBotFragmentTest extends AppTestBase {
     @Test
     public void conversaListaPrestadores() throws Exception {
         abreAssistente();
-        diz("procuro medico de cardiologia", "Para outra busca, informe a especialidade ou a cidade.");
+        diz("procuro medico de cardiologia", "Encontrei 3 prestador(es)");
         assertEquals(conversa(), 1, vezes(conversa(), "CLINICA CORACAO SAUDAVEL\nEndereço: Av. Santos Dumont, 1500 - Aldeota, "
                 + "Fortaleza - CE\nTelefone: (85) 3261-1001\n"));
         assertTrue(conversa(), conversa().contains("CLINICA PAULISTA DE CARDIOLOGIA\n"));
