@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -31,6 +33,7 @@ import br.com.rennevel.vmcard.model.Cards;
 import br.com.rennevel.vmcard.model.CartaoDB;
 import br.com.rennevel.vmcard.wsconsumer.WSClient.WSClientBase;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -261,6 +264,15 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** A push with these data, handed to the messaging service: its job runs, and its one notification is returned. */
+    protected Notification pushNotificado(Map<String, String> dados) {
+        Robolectric.setupService(FireBaseService.class).onMessageReceived(new RemoteMessage(dados, null));
+        runPushJob();
+        List<Notification> avisos = shadowOf(context().getSystemService(NotificationManager.class)).getAllNotifications();
+        org.junit.Assert.assertEquals(1, avisos.size());
+        return avisos.get(0);
     }
 
     protected void runDelayed(long millis) {

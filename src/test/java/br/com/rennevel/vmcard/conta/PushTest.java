@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 
 import br.com.rennevel.vmcard.FireBase;
 import br.com.rennevel.vmcard.FireBaseService;
@@ -46,9 +45,7 @@ public class PushTest extends ContaTestBase {
         dados.put("title", "Aviso");
         dados.put("text", "Sua carteira foi renovada.");
         dados.put("tipoMensagem", "SOLICITACAO_AUTORIZACAO");
-        Robolectric.setupService(FireBaseService.class).onMessageReceived(new RemoteMessage(dados, null));
-        runPushJob();
-        Notification aviso = shadowOf(context().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Notification aviso = pushNotificado(dados);
         SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class,
                 shadowOf(aviso.contentIntent).getSavedIntent()).setup().get();
         assertTrue(slide.getSupportFragmentManager().findFragmentById(R.id.container) instanceof InboxFragment);

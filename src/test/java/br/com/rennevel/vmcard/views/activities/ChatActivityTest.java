@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -13,14 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import br.com.rennevel.vmcard.AppTestBase;
-import br.com.rennevel.vmcard.FireBaseService;
 import br.com.rennevel.vmcard.R;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -44,14 +40,11 @@ public class ChatActivityTest extends AppTestBase {
         dados.put("tipoMensagem", "SOLICITACAO_AUTORIZACAO");
         dados.put("dadosExtras", "{\"codigoSolicitacao\":\"100002\"}");
         dados.put("serviceID", "1");
-        Robolectric.setupService(FireBaseService.class).onMessageReceived(new RemoteMessage(dados, null));
-        runPushJob();
-        List<Notification> avisos = shadowOf(context().getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(1, avisos.size());
-        assertEquals("Solicitação 100002", shadowOf(avisos.get(0)).getContentTitle().toString());
-        assertEquals("O atendente respondeu.", shadowOf(avisos.get(0)).getContentText().toString());
+        Notification aviso = pushNotificado(dados);
+        assertEquals("Solicitação 100002", shadowOf(aviso).getContentTitle().toString());
+        assertEquals("O atendente respondeu.", shadowOf(aviso).getContentText().toString());
 
-        Intent push = shadowOf(avisos.get(0).contentIntent).getSavedIntent();
+        Intent push = shadowOf(aviso.contentIntent).getSavedIntent();
         SlidePaneActivity slide = Robolectric.buildActivity(SlidePaneActivity.class, push).setup().get();
         Intent intent = shadowOf(slide).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
