@@ -124,7 +124,7 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
         tipoAgend.add("CIRURGIA");
         tipoAgend.add("TERAPIA");
 
-        tipoAgendamento = (Spinner) findViewById(R.id.tipoAgendamento);
+        tipoAgendamento = findViewById(R.id.tipoAgendamento);
         ArrayAdapter<String> tipoAgendamentoDataAdapter = new ArrayAdapter<String>(this,
                 R.layout.support_simple_spinner_dropdown_item, tipoAgend);
         tipoAgendamento.setAdapter(tipoAgendamentoDataAdapter);
@@ -142,12 +142,12 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
             }
         });
 
-        tipoEspecialidade = (Spinner) findViewById(R.id.tipoEspecialidade);
-        celular = (EditText) findViewById(R.id.celular);
-        cidade = (EditText) findViewById(R.id.cidade);
-        email = (EditText) findViewById(R.id.email);
-        message = (EditText) findViewById(R.id.message);
-        btnAgendar = (Button) findViewById(R.id.btnAdicionarAgendamento);
+        tipoEspecialidade = findViewById(R.id.tipoEspecialidade);
+        celular = findViewById(R.id.celular);
+        cidade = findViewById(R.id.cidade);
+        email = findViewById(R.id.email);
+        message = findViewById(R.id.message);
+        btnAgendar = findViewById(R.id.btnAdicionarAgendamento);
         email.setText(pref.getEmail());
         celular.setText(pref.getTelefone());
 
@@ -155,8 +155,8 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
         // not reformatted.
         celular.addTextChangedListener(Mask.insert(Mask.CELULAR_MASK, celular));
 
-        gridImages = (GridView) findViewById(R.id.gridImages);
-        btnAdd = (FloatingActionButton) findViewById(R.id.btnAdd);
+        gridImages = findViewById(R.id.gridImages);
+        btnAdd = findViewById(R.id.btnAdd);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ public class AutoAtendimentoActivity extends EventedBaseActivity {
         setContentView(R.layout.activity_auto_atendimento);
         setTitle(getText(R.string.autoAtendimento));
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(new AutoAtendimentoAdapter(getSupportFragmentManager()));
     }
 }

@@ -262,10 +262,10 @@ public class CadastroActivity extends EventedBaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_card_details);
-        TextView tituloCarteira = (TextView) dialog.findViewById(R.id.tituloCarteira);
-        TextView nomeBeneficiario = (TextView) dialog.findViewById(R.id.nomeBeneficiario);
-        TextView numeracao = (TextView) dialog.findViewById(R.id.numeracao);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        TextView tituloCarteira = dialog.findViewById(R.id.tituloCarteira);
+        TextView nomeBeneficiario = dialog.findViewById(R.id.nomeBeneficiario);
+        TextView numeracao = dialog.findViewById(R.id.numeracao);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         Log.i("MyCards", cartao.jsonCard);
         try {
             JSONObject json = new JSONObject(cartao.jsonCard);

@@ -48,9 +48,9 @@ public class ChatActivity extends EventedBaseActivity {
         }
         setTitle(getString(R.string.chatSolicitacao, numeroRequisicao));
 
-        listChat = (ListView) findViewById(R.id.listChat);
-        editTextMessage = (EditText) findViewById(R.id.editTextMessage);
-        btnSentMsg = (Button) findViewById(R.id.btnSentMsg);
+        listChat = findViewById(R.id.listChat);
+        editTextMessage = findViewById(R.id.editTextMessage);
+        btnSentMsg = findViewById(R.id.btnSentMsg);
 
         // The reply comes back as ExecutaAcaoEvent or FailedEvent.
         containerManager.sentReceiveChat(novaAcao("listaMensagensSolicitacao"));

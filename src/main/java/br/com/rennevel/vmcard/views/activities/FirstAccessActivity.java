@@ -26,8 +26,8 @@ public class FirstAccessActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_access);
 
-        pager = (ViewPager) findViewById(R.id.pager);
-        btnProximo = (Button) findViewById(R.id.btnProximo);
+        pager = findViewById(R.id.pager);
+        btnProximo = findViewById(R.id.btnProximo);
 
         sectionsPageAdapter = new SectionsPageAdapter(getSupportFragmentManager());
         pager.setAdapter(sectionsPageAdapter);

@@ -50,11 +50,11 @@ public class LoginActivity extends EventedBaseActivity {
 
         setContentView(R.layout.activity_login);
 
-        cpf = (EditText) findViewById(R.id.cpf);
-        senha = (EditText) findViewById(R.id.senha);
-        btnEntrar = (Button) findViewById(R.id.btnEntrar);
-        btnCadastrar = (Button) findViewById(R.id.btnCadastrar);
-        btnRecuperarSenha = (Button) findViewById(R.id.btnRecuperarSenha);
+        cpf = findViewById(R.id.cpf);
+        senha = findViewById(R.id.senha);
+        btnEntrar = findViewById(R.id.btnEntrar);
+        btnCadastrar = findViewById(R.id.btnCadastrar);
+        btnRecuperarSenha = findViewById(R.id.btnRecuperarSenha);
 
         cpf.addTextChangedListener(Mask.insert(Mask.CPF_MASK, cpf));
 

@@ -57,7 +57,7 @@ public class NewRequisicaoActivity extends EventedBaseActivity {
             numeroRequisicao = extras.getString("numeroRequisicao");
         }
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(new NovaRequisicaoAdapter(getSupportFragmentManager()));
     }
 }

@@ -63,8 +63,8 @@ public class PinssActivity extends EventedBaseActivity {
 
         setContentView(R.layout.activity_pinss);
         setTitle(R.string.intervalPinss);
-        listPinss = (ListView) findViewById(R.id.listPinss);
-        mensagemPinss = (TextView) findViewById(R.id.mensagemPinss);
+        listPinss = findViewById(R.id.listPinss);
+        mensagemPinss = findViewById(R.id.mensagemPinss);
 
         InformacoesBeneficiarioConsultaItens build = PinssIntervaloActivity.itensDoCartao(jsonCard);
         build.competenciaInicial = inicio;

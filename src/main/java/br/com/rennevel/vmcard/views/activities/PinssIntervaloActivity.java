@@ -49,7 +49,7 @@ public class PinssIntervaloActivity extends EventedBaseActivity {
             Log.i("SlidePane Null","EXTRAS NULL");
         }
 
-        listIntervalos = (ListView) findViewById(R.id.listIntervalos);
+        listIntervalos = findViewById(R.id.listIntervalos);
 
         InformacoesBeneficiarioConsultaItens build = itensDoCartao(jsonCard);
 

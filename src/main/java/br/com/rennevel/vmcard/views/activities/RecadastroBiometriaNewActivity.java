@@ -74,7 +74,7 @@ public class RecadastroBiometriaNewActivity extends EventedBaseActivity {
         // primary sections of the activity.
         mSectionsPagerAdapter = new SectionsRecadastroAdapter(getSupportFragmentManager());
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
 
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // Positions 0 to 2 check the matching button, and any other position is ignored. The
@@ -110,9 +110,9 @@ public class RecadastroBiometriaNewActivity extends EventedBaseActivity {
 
         // The buttons are public static, so the most recently created activity's buttons are the
         // ones referenced.
-        btn1 = (RadioButton) findViewById(R.id.btn1);
-        btn2 = (RadioButton) findViewById(R.id.btn2);
-        btn3 = (RadioButton) findViewById(R.id.btn3);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
 
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,8 +165,8 @@ public class RecadastroBiometriaNewActivity extends EventedBaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_recadastro_explain);
 
-        ImageView image = (ImageView) dialog.findViewById(R.id.imageAtual);
-        Button buttonOK = (Button) dialog.findViewById(R.id.btnVamosLa);
+        ImageView image = dialog.findViewById(R.id.imageAtual);
+        Button buttonOK = dialog.findViewById(R.id.btnVamosLa);
 
         image.setImageDrawable(imgUser);
 

@@ -59,16 +59,16 @@ public class RecuperarSenhaActivity extends EventedBaseActivity {
         setContentView(R.layout.activity_recuperar_senha);
         setTitle(getText(R.string.recuperarSenhaTitle));
 
-        relativeEmail = (RelativeLayout) findViewById(R.id.relativeEmail);
-        relativeNewSenha = (RelativeLayout) findViewById(R.id.relativeNewSenha);
-        cpfFontAwesome = (TextView) findViewById(R.id.cpfFontAwesome);
-        senhaFontAwesome = (TextView) findViewById(R.id.senhaFontAwesome);
-        confirmSenhafontAwesome = (TextView) findViewById(R.id.confirmSenhafontAwesome);
-        editCpfEmail = (EditText) findViewById(R.id.editCpfEmail);
-        senha = (EditText) findViewById(R.id.senha);
-        confirmSenha = (EditText) findViewById(R.id.confirmSenha);
-        btnSolicitar = (Button) findViewById(R.id.btnSolicitar);
-        btnEnviar = (Button) findViewById(R.id.btnEnviar);
+        relativeEmail = findViewById(R.id.relativeEmail);
+        relativeNewSenha = findViewById(R.id.relativeNewSenha);
+        cpfFontAwesome = findViewById(R.id.cpfFontAwesome);
+        senhaFontAwesome = findViewById(R.id.senhaFontAwesome);
+        confirmSenhafontAwesome = findViewById(R.id.confirmSenhafontAwesome);
+        editCpfEmail = findViewById(R.id.editCpfEmail);
+        senha = findViewById(R.id.senha);
+        confirmSenha = findViewById(R.id.confirmSenha);
+        btnSolicitar = findViewById(R.id.btnSolicitar);
+        btnEnviar = findViewById(R.id.btnEnviar);
 
         // The new-password panel starts hidden, so only the request form is visible unless a token
         // switches the panels below.

@@ -76,20 +76,20 @@ public class RequisicaoGuiaActivity extends EventedBaseActivity {
             Log.i("SlidePane Null", "EXTRAS NULL");
         }
 
-        semRequisicoes = (RelativeLayout) findViewById(R.id.semRequisicoes);
-        textSemRequisicoes = (TextView) findViewById(R.id.textSemRequisicoes);
-        horaFuncionamento = (TextView) findViewById(R.id.horaFuncionamento);
-        scrollInfo = (ScrollView) findViewById(R.id.scrollInfo);
+        semRequisicoes = findViewById(R.id.semRequisicoes);
+        textSemRequisicoes = findViewById(R.id.textSemRequisicoes);
+        horaFuncionamento = findViewById(R.id.horaFuncionamento);
+        scrollInfo = findViewById(R.id.scrollInfo);
 
-        relativeAdd = (RelativeLayout) findViewById(R.id.relativeAdd);
+        relativeAdd = findViewById(R.id.relativeAdd);
 
 
         // The info panel starts hidden. The menu's info item toggles it against the add-request
         // area.
         scrollInfo.setVisibility(View.GONE);
 
-        listRequisicao = (ListView) findViewById(R.id.listRequisicao);
-        addRequisicao = (Button) findViewById(R.id.addRequisicao);
+        listRequisicao = findViewById(R.id.listRequisicao);
+        addRequisicao = findViewById(R.id.addRequisicao);
         // One Intent is reused and its extras are set on each click. This screen finishes, so
         // leaving the new-request screen does not come back to it.
         final Intent intent = new Intent(this, NewRequisicaoActivity.class);

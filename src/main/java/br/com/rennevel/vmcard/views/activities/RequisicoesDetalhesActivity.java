@@ -53,11 +53,11 @@ public class RequisicoesDetalhesActivity extends EventedBaseActivity {
             serviceID = extras.getString("serviceID");
         }
 
-        textNumeroRequisicao = (TextView) findViewById(R.id.numeroRequisicao);
-        textDataRequisicao = (TextView) findViewById(R.id.dataRequisicao);
-        textDataRealizacao = (TextView) findViewById(R.id.dataRealizacao);
-        textEstadoRequisicao = (TextView) findViewById(R.id.estadoRequisicao);
-        btnAdicionarDocumentos = (Button) findViewById(R.id.btnAdicionarDocumentos);
+        textNumeroRequisicao = findViewById(R.id.numeroRequisicao);
+        textDataRequisicao = findViewById(R.id.dataRequisicao);
+        textDataRealizacao = findViewById(R.id.dataRealizacao);
+        textEstadoRequisicao = findViewById(R.id.estadoRequisicao);
+        btnAdicionarDocumentos = findViewById(R.id.btnAdicionarDocumentos);
 
         textNumeroRequisicao.setText(numeroRequisicao);
         textDataRequisicao.setText(formateDateToShow(dataRequisicao));

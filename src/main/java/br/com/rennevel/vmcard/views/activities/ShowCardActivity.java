@@ -44,7 +44,7 @@ public class ShowCardActivity extends EventedBaseActivity {
             serviceID = extras.getString("serviceID");
         }
 
-        btnVirar = (Button) findViewById(R.id.btnVirar);
+        btnVirar = findViewById(R.id.btnVirar);
         btnVirar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

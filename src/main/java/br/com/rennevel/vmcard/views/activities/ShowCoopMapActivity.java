@@ -88,8 +88,8 @@ public class ShowCoopMapActivity extends EventedBaseActivity implements OnMapRea
 
             dialogHold = new DialogHold(this);
 
-            relativeHelp = (RelativeLayout)findViewById(R.id.relativeHelp);
-            imgArrow     = (ImageView) findViewById(R.id.imgArrow);
+            relativeHelp = findViewById(R.id.relativeHelp);
+            imgArrow     = findViewById(R.id.imgArrow);
 
             animeArrow();
 

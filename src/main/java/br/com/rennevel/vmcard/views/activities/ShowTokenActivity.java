@@ -95,8 +95,8 @@ public class ShowTokenActivity extends EventedBaseActivity {
 
         Log.e("TOKEN > ", "" + timeDivide);
 
-        radioBtnShowCard = (RadioButton)findViewById(R.id.radioBtnShowCard);
-        radioBtnShowToken = (RadioButton)findViewById(R.id.radioBtnShowToken);
+        radioBtnShowCard = findViewById(R.id.radioBtnShowCard);
+        radioBtnShowToken = findViewById(R.id.radioBtnShowToken);
 
 
         radioBtnShowCard.setOnClickListener(new View.OnClickListener() {
@@ -214,10 +214,10 @@ public class ShowTokenActivity extends EventedBaseActivity {
             e.printStackTrace();
         }
 
-        qrCode = (TextView)findViewById(R.id.qrCode);
-        imageQrCode = (ImageView)findViewById(R.id.imageQrCode);
+        qrCode = findViewById(R.id.qrCode);
+        imageQrCode = findViewById(R.id.imageQrCode);
 
-        timeExpires = (TextView)findViewById(R.id.timeExpires);
+        timeExpires = findViewById(R.id.timeExpires);
 
         if(!permitido){
             qrCode.setTextColor(Color.WHITE);

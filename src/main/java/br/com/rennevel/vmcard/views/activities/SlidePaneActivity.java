@@ -82,20 +82,20 @@ public class SlidePaneActivity extends EventedBaseActivity
         setContentView(R.layout.activity_slide_pane);
         pref = getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS", Context.MODE_PRIVATE);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View header =  navigationView.inflateHeaderView(R.layout.nav_header_slide_pane);
-        textNameUser = (TextView) header.findViewById(R.id.textNameUser);
-        textEmailUser = (TextView) header.findViewById(R.id.textEmailUser);
-        imageUser = (ImageView) header.findViewById(R.id.imageUser);
+        textNameUser = header.findViewById(R.id.textNameUser);
+        textEmailUser = header.findViewById(R.id.textEmailUser);
+        imageUser = header.findViewById(R.id.imageUser);
         header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,7 +201,7 @@ public class SlidePaneActivity extends EventedBaseActivity
 
         View viewLogout = findViewById(R.id.viewLogout);
 
-        TextView logout = (TextView)viewLogout.findViewById(R.id.iconLogout);
+        TextView logout = viewLogout.findViewById(R.id.iconLogout);
         Typeface font = Typeface.createFromAsset( getAssets(), "fontawesome.ttf" );
         logout.setTypeface(font);
 
@@ -211,7 +211,7 @@ public class SlidePaneActivity extends EventedBaseActivity
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -266,7 +266,7 @@ public class SlidePaneActivity extends EventedBaseActivity
             finish();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
