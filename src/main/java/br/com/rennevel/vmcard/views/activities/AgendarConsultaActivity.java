@@ -260,7 +260,7 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
                     e1.printStackTrace();
                 }
                 // A missing tag reads as 0, which matches no case below and leaves angle at 0.
-                int orientation =  exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) : 0;
+                int orientation =  exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED) : ExifInterface.ORIENTATION_UNDEFINED;
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 // Scaling happens before rotation, so the longer side is 1000 px in either
                 // orientation.

@@ -1,6 +1,7 @@
 package br.com.rennevel.vmcard.views.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -173,7 +174,7 @@ public class CadastroActivity extends EventedBaseActivity {
         if (event.getResponseCadastroUser().sucesso) {
             Log.i("Login", "LOGIN >>> " + helper.getCpf().getText().toString());
             //grava no shared preferences desta aplicacao os dados do usuario
-            SharedPreferences sharedPreferences = getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("br.com.rennevel.vmcard.wsconsumer.CPF", cpfUser);

@@ -286,7 +286,7 @@ public class ShowCoopMapActivity extends EventedBaseActivity implements OnMapRea
 
     void requestMapPermissions(){
         if (ActivityCompat.checkSelfPermission(ShowCoopMapActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(ShowCoopMapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if(Build.VERSION.SDK_INT>=23 && !Settings.System.canWrite(this)) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 2909);
             }
         }else{
