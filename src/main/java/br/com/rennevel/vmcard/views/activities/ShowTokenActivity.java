@@ -254,9 +254,9 @@ public class ShowTokenActivity extends EventedBaseActivity {
                     Log.i(TAG, cusec + " <<< TIME PROGRESSBAR");
 
                     // Update the remaining-time text view
-                    final Integer seconds = (timeDivide - (int) cusec) % 60 ;
+                    final Integer seconds = (timeDivide - cusec) % 60 ;
                     // Example: period 120 and cusec 25 leave 95 s remaining, shown as "01:35".
-                    final Integer minutes = ((timeDivide - (int) cusec) - (int)seconds) / 60;
+                    final Integer minutes = ((timeDivide - cusec) - seconds) / 60;
                     // Views may only be touched on the UI thread, so updates from this worker go
                     // through runOnUiThread.
                     runOnUiThread(new Runnable() {
