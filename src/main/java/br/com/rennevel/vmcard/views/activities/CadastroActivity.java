@@ -270,8 +270,7 @@ public class CadastroActivity extends EventedBaseActivity {
         Log.i("MyCards", cartao.jsonCard);
         try {
             JSONObject json = new JSONObject(cartao.jsonCard);
-            String tituloCar = json.getString("tituloCarteira");
-            tituloCarteira.setText(tituloCar);
+            tituloCarteira.setText(json.getString("tituloCarteira"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

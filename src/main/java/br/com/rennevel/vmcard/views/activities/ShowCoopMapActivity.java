@@ -26,7 +26,6 @@ import br.com.rennevel.vmcard.model.ChatBot.Prestador;
 import br.com.rennevel.vmcard.utils.DialogHold;
 import br.com.rennevel.vmcard.wsconsumer.events.ListPrestadoresEvent;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -171,8 +170,7 @@ public class ShowCoopMapActivity extends EventedBaseActivity implements OnMapRea
                 // markers with 10 px padding.
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15));
                 if (bounds != null) {
-                    CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 10);
-                    mMap.animateCamera(cu);
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
                 }
             }
     }
