@@ -256,8 +256,8 @@ public class AgendarConsultaActivity extends EventedBaseActivity {
                 ExifInterface exif = null;
                 try {
                     exif = new ExifInterface(imgFile.getAbsolutePath());
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 // A missing tag reads as 0, which matches no case below and leaves angle at 0.
                 int orientation =  exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED) : ExifInterface.ORIENTATION_UNDEFINED;
