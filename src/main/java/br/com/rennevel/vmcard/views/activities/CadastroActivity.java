@@ -205,9 +205,9 @@ public class CadastroActivity extends EventedBaseActivity {
         // = 9, which matches digit 11.
         cpf = cpf.replace(".", "").replace("-", "");
         Boolean valido = false;
-        String num1 = "00000000000";
-        int n1 = 0, n2 = 0, resto = 0, digito1 = 0, tamanho = 0, d = 0;
-        if (cpf.equals(num1)) {
+        String cpfZerado = "00000000000";
+        int parcela = 0, peso = 0, soma = 0, digitoVerificador = 0, tamanho = 0, d = 0;
+        if (cpf.equals(cpfZerado)) {
             return valido;
         }
         tamanho = cpf.length();
@@ -215,35 +215,35 @@ public class CadastroActivity extends EventedBaseActivity {
         if (tamanho < 11) {
             return valido;
         }
-        resto = 0;
+        soma = 0;
         // First check digit: digits 1 to 9 weighted 10 down to 2. Only the value from the last
         // pass is compared.
         for (d = 1; d < 10; d++) {
-            n1 = Integer.parseInt(cpf.substring(d - 1, d));
-            n2 = 11 - d;
-            n1 = n1 * n2;
-            resto = resto + n1;
-            digito1 = (resto * 10) % 11;
-            if (digito1 == 10) {
-                digito1 = 0;
+            parcela = Integer.parseInt(cpf.substring(d - 1, d));
+            peso = 11 - d;
+            parcela = parcela * peso;
+            soma = soma + parcela;
+            digitoVerificador = (soma * 10) % 11;
+            if (digitoVerificador == 10) {
+                digitoVerificador = 0;
             }
-            if (digito1 == 11) {
-                digito1 = 0;
+            if (digitoVerificador == 11) {
+                digitoVerificador = 0;
             }
         }
-        if (digito1 != Integer.parseInt(cpf.substring(9, 10)))return valido;
-        resto = 0;
+        if (digitoVerificador != Integer.parseInt(cpf.substring(9, 10)))return valido;
+        soma = 0;
         // Second check digit: digits 1 to 10 weighted 11 down to 2.
         for (d = 1; d < 11; d++){
-            n1 = Integer.parseInt(cpf.substring(d - 1, d));
-            n2 = 12 - d;
-            n1 = n1 * n2;
-            resto = resto + n1;
+            parcela = Integer.parseInt(cpf.substring(d - 1, d));
+            peso = 12 - d;
+            parcela = parcela * peso;
+            soma = soma + parcela;
         }
-        digito1 = (resto * 10) % 11;
-        if (digito1 == 10)digito1 = 0;
-        if (digito1 == 11)digito1 = 0;
-        if (digito1 != Integer.parseInt(cpf.substring(10, 11)))return valido;
+        digitoVerificador = (soma * 10) % 11;
+        if (digitoVerificador == 10)digitoVerificador = 0;
+        if (digitoVerificador == 11)digitoVerificador = 0;
+        if (digitoVerificador != Integer.parseInt(cpf.substring(10, 11)))return valido;
         return true;
     }
 
