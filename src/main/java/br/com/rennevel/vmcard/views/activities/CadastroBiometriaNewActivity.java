@@ -136,26 +136,26 @@ public class CadastroBiometriaNewActivity extends EventedBaseActivity {
         obj.carteira = carteira;
 
         //dialog de cofirmacao
-        AlertDialog.Builder alerta1 = new AlertDialog.Builder(CadastroBiometriaNewActivity.this);
+        AlertDialog.Builder alerta = new AlertDialog.Builder(CadastroBiometriaNewActivity.this);
 
-        alerta1.setTitle(getText(R.string.atencao));
-        alerta1.setIcon(android.R.drawable.ic_dialog_alert);
-        alerta1.setMessage(getText(R.string.voceDesejaCadastro) + nome);
+        alerta.setTitle(getText(R.string.atencao));
+        alerta.setIcon(android.R.drawable.ic_dialog_alert);
+        alerta.setMessage(getText(R.string.voceDesejaCadastro) + nome);
         //callBack Sim
-        alerta1.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
+        alerta.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialoginterface, int i) {
                 // The reply comes back as ExecutaAcaoEvent or FailedEvent.
                 containerManager.recadastraFotoBiometria(obj);
             }
         });
         //cancela
-        alerta1.setNegativeButton("N\u00e3o", new DialogInterface.OnClickListener() {
+        alerta.setNegativeButton("N\u00e3o", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialoginterface, int i) {
                 dialoginterface.dismiss();
             }
         });
         //chama o dialog
-        alerta1.show();
+        alerta.show();
     }
     //retorno ws
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -174,16 +174,16 @@ public class CadastroBiometriaNewActivity extends EventedBaseActivity {
     }
 
     void dialogCadastroRelizado(){
-        AlertDialog.Builder alerta1 = new AlertDialog.Builder(CadastroBiometriaNewActivity.this);
-        alerta1.setMessage(getText(R.string.fotoCadastradaSucesso) + " " + nome);
+        AlertDialog.Builder alerta = new AlertDialog.Builder(CadastroBiometriaNewActivity.this);
+        alerta.setMessage(getText(R.string.fotoCadastradaSucesso) + " " + nome);
         //finaliza activity
-        alerta1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        alerta.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialoginterface, int i) {
                 dialoginterface.dismiss();
                 finish();
             }
         });
-        alerta1.show();
+        alerta.show();
     }
 
     void updateView(){
