@@ -66,15 +66,15 @@ public class PinssActivity extends EventedBaseActivity {
         listPinss = findViewById(R.id.listPinss);
         mensagemPinss = findViewById(R.id.mensagemPinss);
 
-        InformacoesBeneficiarioConsultaItens build = PinssIntervaloActivity.itensDoCartao(jsonCard);
-        build.competenciaInicial = inicio;
-        build.competeciaFinal = fim;
+        InformacoesBeneficiarioConsultaItens itensConsulta = PinssIntervaloActivity.itensDoCartao(jsonCard);
+        itensConsulta.competenciaInicial = inicio;
+        itensConsulta.competeciaFinal = fim;
 
         dialogHold = new DialogHold(this);
         dialogHold.setMessage(getString(R.string.holdon));
         dialogHold.showDialog();
         // The reply comes back as RequestPinssEvent or FailedEvent.
-        containerManager.requestPinss(new InformacoesBeneficiarioConsulta(build));
+        containerManager.requestPinss(new InformacoesBeneficiarioConsulta(itensConsulta));
     }
 
     /**

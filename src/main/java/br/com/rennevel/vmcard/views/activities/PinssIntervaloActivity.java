@@ -51,11 +51,11 @@ public class PinssIntervaloActivity extends EventedBaseActivity {
 
         listIntervalos = findViewById(R.id.listIntervalos);
 
-        InformacoesBeneficiarioConsultaItens build = itensDoCartao(jsonCard);
+        InformacoesBeneficiarioConsultaItens itensConsulta = itensDoCartao(jsonCard);
 
         // The reply comes back on the event bus as RequestPeriodoEvent on success or FailedEvent
         // on error.
-        containerManager.requestPeriodPinss(build);
+        containerManager.requestPeriodPinss(itensConsulta);
     }
 
     /**
@@ -101,16 +101,16 @@ public class PinssIntervaloActivity extends EventedBaseActivity {
      * request is still sent.
      */
     static InformacoesBeneficiarioConsultaItens itensDoCartao(String jsonCard) {
-        InformacoesBeneficiarioConsultaItens build = new InformacoesBeneficiarioConsultaItens();
+        InformacoesBeneficiarioConsultaItens itensConsulta = new InformacoesBeneficiarioConsultaItens();
         try {
-            build.codUnimedProducao = new JSONObject(jsonCard).getString("codUnimed");
-            build.unimedCarteira = new JSONObject(jsonCard).getString("codUnimed");
-            build.codigoCarteira = new JSONObject(jsonCard).getString("codCarteira");
-            build.digito = new JSONObject(jsonCard).getString("dvCarteira");
-            build.cpf = new JSONObject(jsonCard).getString("cpf");
+            itensConsulta.codUnimedProducao = new JSONObject(jsonCard).getString("codUnimed");
+            itensConsulta.unimedCarteira = new JSONObject(jsonCard).getString("codUnimed");
+            itensConsulta.codigoCarteira = new JSONObject(jsonCard).getString("codCarteira");
+            itensConsulta.digito = new JSONObject(jsonCard).getString("dvCarteira");
+            itensConsulta.cpf = new JSONObject(jsonCard).getString("cpf");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return build;
+        return itensConsulta;
     }
 }
