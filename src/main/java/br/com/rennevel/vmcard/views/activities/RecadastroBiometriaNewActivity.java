@@ -282,10 +282,10 @@ public class RecadastroBiometriaNewActivity extends EventedBaseActivity {
             if (e.getResponseAcaoDoCartao().imagem != null && !e.getResponseAcaoDoCartao().imagem.isEmpty()) {
 
                 //Chamar dialog para explicar funcionamento
-                byte[] decodeString = Base64.decode(e.getResponseAcaoDoCartao().imagem,
+                byte[] decodedBytes = Base64.decode(e.getResponseAcaoDoCartao().imagem,
                         Base64.DEFAULT);
                 // decodeByteArray returns null when the bytes are not a valid image.
-                Bitmap bitmap = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 imgUser = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                 dialogExplain();
 
