@@ -80,9 +80,9 @@ public class RecuperarSenhaActivity extends EventedBaseActivity {
         confirmSenhafontAwesome.setTypeface(fontAwesome);
 
         // Extras may be absent. The token then stays null and the request form is kept.
-        Bundle savedTokenPin = getIntent().getExtras();
-        if (savedTokenPin != null){
-            token = savedTokenPin.getString("token");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null){
+            token = extras.getString("token");
         }
 
         // An empty token string is treated the same as no token.

@@ -65,12 +65,12 @@ public class RequisicaoGuiaActivity extends EventedBaseActivity {
         setTitle(getText(R.string.requisGuia));
 
         // These three extras are forwarded unchanged to every screen opened from here.
-        Bundle savedObj = getIntent().getExtras();
-        if (savedObj != null){
+        Bundle extras = getIntent().getExtras();
+        if (extras != null){
 
-            nomeBeneficiario = savedObj.getString("nome");
-            numeracao = savedObj.getString("numeracao");
-            serviceID = savedObj.getString("serviceID");
+            nomeBeneficiario = extras.getString("nome");
+            numeracao = extras.getString("numeracao");
+            serviceID = extras.getString("serviceID");
 
         }else{
             Log.i("SlidePane Null", "EXTRAS NULL");
