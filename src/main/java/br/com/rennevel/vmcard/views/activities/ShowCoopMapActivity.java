@@ -146,10 +146,10 @@ public class ShowCoopMapActivity extends EventedBaseActivity implements OnMapRea
                         // Providers without coordinates are skipped, but they still count toward
                         // the 100-marker cap.
                         if(prestadores.get(i).getLatitude() != null && prestadores.get(i).getLongitude() != null){
-                            LatLng pln = new LatLng(prestadores.get(i).getLatitude(), prestadores.get(i).getLongitude());
-                            builder.include(pln);
+                            LatLng posicao = new LatLng(prestadores.get(i).getLatitude(), prestadores.get(i).getLongitude());
+                            builder.include(posicao);
                             incluiu = true;
-                            mMap.addMarker(new MarkerOptions().position(pln).title(prestadores.get(i).getNome()).snippet(prestadores.get(i).getEndereco()));
+                            mMap.addMarker(new MarkerOptions().position(posicao).title(prestadores.get(i).getNome()).snippet(prestadores.get(i).getEndereco()));
 
                         }
 
