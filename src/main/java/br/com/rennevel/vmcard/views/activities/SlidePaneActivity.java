@@ -341,19 +341,19 @@ public class SlidePaneActivity extends EventedBaseActivity
     }
 
     void carregaMenuPerfil(String fotoPerfil){
-        String[] array = pref.getString("br.com.rennevel.vmcard.wsconsumer.NOME","").split(" ");
-        String nameUser = array[0] + " " + array[array.length - 1];
+        String[] partesNome = pref.getString("br.com.rennevel.vmcard.wsconsumer.NOME","").split(" ");
+        String nameUser = partesNome[0] + " " + partesNome[partesNome.length - 1];
         textNameUser.setText(nameUser);
         textEmailUser.setText(pref.getString("br.com.rennevel.vmcard.wsconsumer.EMAIL",""));
 
-        byte[] decodedString = Base64.decode(fotoPerfil, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedBytes = Base64.decode(fotoPerfil, Base64.DEFAULT);
+        Bitmap fotoBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
-        RoundedBitmapDrawable temp=
-                RoundedBitmapDrawableFactory.create(getResources(), decodedByte);
+        RoundedBitmapDrawable fotoCircular=
+                RoundedBitmapDrawableFactory.create(getResources(), fotoBitmap);
 
-        temp.setCircular(true);
-        imageUser.setImageDrawable(temp);
+        fotoCircular.setCircular(true);
+        imageUser.setImageDrawable(fotoCircular);
 
     }
 
