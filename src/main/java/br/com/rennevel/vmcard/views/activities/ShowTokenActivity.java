@@ -57,7 +57,7 @@ public class ShowTokenActivity extends EventedBaseActivity {
     TextView qrCode;
     TextView timeExpires;
 
-    int i = 0;
+    int tick = 0;
     /**
      * Length of one token period in seconds. onCreate may raise it to 120.
      */
@@ -236,7 +236,7 @@ public class ShowTokenActivity extends EventedBaseActivity {
                 while (ShowTokenActivity.this.runningProgress) {
                     try {
                         Thread.sleep(1000);
-                        Log.v("Log_tag", "Tick of Progress" + i);
+                        Log.v("Log_tag", "Tick of Progress" + tick);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
