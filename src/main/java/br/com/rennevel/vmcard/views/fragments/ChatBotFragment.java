@@ -93,9 +93,9 @@ public class ChatBotFragment extends EventedBaseFragment {
             }
         }
 
-        listChat = (ListView) rootView.findViewById(R.id.listChat);
-        btnSentMsg = (Button) rootView.findViewById(R.id.btnSentMsg);
-        editTextMessage = (EditText) rootView.findViewById(R.id.editTextMessage);
+        listChat = rootView.findViewById(R.id.listChat);
+        btnSentMsg = rootView.findViewById(R.id.btnSentMsg);
+        editTextMessage = rootView.findViewById(R.id.editTextMessage);
         dialogHold = new DialogHold(getActivity());
         dialogHold.setMessage("");
         dialogHold.setCancelable(true);

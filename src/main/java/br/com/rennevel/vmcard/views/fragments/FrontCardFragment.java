@@ -52,24 +52,24 @@ public class FrontCardFragment extends Fragment {
         // Read once per view creation. ShowCardActivity.jsonCard must be set before this fragment
         // is inflated.
         jsonCard = ShowCardActivity.jsonCard;
-        linearTituloCarteira = (LinearLayout) rootView.findViewById(R.id.linearTituloCarteira);
-        relativeBottomCarteira = (RelativeLayout) rootView.findViewById(R.id.relativeBottomCarteira);
-        imgSomosCoop = (ImageView) rootView.findViewById(R.id.imgSomosCoop);
-        linearNomeSocial = (LinearLayout) rootView.findViewById(R.id.linearNomeSocial);
+        linearTituloCarteira = rootView.findViewById(R.id.linearTituloCarteira);
+        relativeBottomCarteira = rootView.findViewById(R.id.relativeBottomCarteira);
+        imgSomosCoop = rootView.findViewById(R.id.imgSomosCoop);
+        linearNomeSocial = rootView.findViewById(R.id.linearNomeSocial);
         linearNomeSocial.setVisibility(View.GONE);
-        nomeSocial = (TextView) rootView.findViewById(R.id.nomeSocial);
-        planoMode = (TextView) rootView.findViewById(R.id.planoMode);
-        planoColetivoIndividual = (TextView) rootView.findViewById(R.id.planoColetivoIndividual);
-        tituloCarteira = (TextView) rootView.findViewById(R.id.tituloCarteira);
-        numeracao = (TextView) rootView.findViewById(R.id.numeracao);
-        acomod = (TextView) rootView.findViewById(R.id.acomod);
-        validade = (TextView) rootView.findViewById(R.id.validade);
-        nomeBeneficiario = (TextView) rootView.findViewById(R.id.nomeBeneficiario);
-        redeAtendimento = (TextView) rootView.findViewById(R.id.redeAtendimento);
-        atend = (TextView) rootView.findViewById(R.id.atend);
-        plano = (TextView) rootView.findViewById(R.id.plano);
-        abrangencia = (TextView) rootView.findViewById(R.id.abrangencia);
-        segmentacao = (TextView) rootView.findViewById(R.id.segmentacao);
+        nomeSocial = rootView.findViewById(R.id.nomeSocial);
+        planoMode = rootView.findViewById(R.id.planoMode);
+        planoColetivoIndividual = rootView.findViewById(R.id.planoColetivoIndividual);
+        tituloCarteira = rootView.findViewById(R.id.tituloCarteira);
+        numeracao = rootView.findViewById(R.id.numeracao);
+        acomod = rootView.findViewById(R.id.acomod);
+        validade = rootView.findViewById(R.id.validade);
+        nomeBeneficiario = rootView.findViewById(R.id.nomeBeneficiario);
+        redeAtendimento = rootView.findViewById(R.id.redeAtendimento);
+        atend = rootView.findViewById(R.id.atend);
+        plano = rootView.findViewById(R.id.plano);
+        abrangencia = rootView.findViewById(R.id.abrangencia);
+        segmentacao = rootView.findViewById(R.id.segmentacao);
         // If a key is missing, the exception stops every later field in this block and skips the
         // coop styling. The error is swallowed, so the earlier fields stay filled and the rest
         // keep their layout text.

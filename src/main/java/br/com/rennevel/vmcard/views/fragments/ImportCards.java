@@ -81,12 +81,12 @@ public class ImportCards extends EventedBaseFragment{
 		rootView = inflater.inflate(R.layout.fragment_import_cards, container, false);
 		getActivity().setTitle(getString(R.string.importCards));
 		 
-		 listCards = (ListView) rootView.findViewById(R.id.listCards);
+		 listCards = rootView.findViewById(R.id.listCards);
 		 
-		 relativeNoCards = (RelativeLayout) rootView.findViewById(R.id.relativeNoCards);
+		 relativeNoCards = rootView.findViewById(R.id.relativeNoCards);
 		 
-		 btnImportCards = (Button) rootView.findViewById(R.id.btnImportCards);
-		 btnMyCards = (Button) rootView.findViewById(R.id.btnMyCards);
+		 btnImportCards = rootView.findViewById(R.id.btnImportCards);
+		 btnMyCards = rootView.findViewById(R.id.btnMyCards);
 		
 		 SharedPreferences prefs = getActivity().getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS",Context.MODE_PRIVATE);
 		 user = new UserSent();

@@ -56,10 +56,10 @@ public class InboxFragment extends EventedBaseFragment{
 		View rootView = inflater.inflate(R.layout.fragment_inbox, container, false);
 		getActivity().setTitle(getString(R.string.inbox));
 		 
-		 relativeMessage = (RelativeLayout) rootView.findViewById(R.id.relativeMessage);
-		 listMessages = (ListView) rootView.findViewById(R.id.listMessages);
-		 messageNoMessage = (TextView) rootView.findViewById(R.id.messageNoMessage);
-		 welcomeText = (TextView) rootView.findViewById(R.id.welcomeText);
+		 relativeMessage = rootView.findViewById(R.id.relativeMessage);
+		 listMessages = rootView.findViewById(R.id.listMessages);
+		 messageNoMessage = rootView.findViewById(R.id.messageNoMessage);
+		 welcomeText = rootView.findViewById(R.id.welcomeText);
 		 
 		 // Buscando o usuário nas preferências
 		 SharedPreferences prefs = getActivity().getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS",Context.MODE_PRIVATE);
@@ -149,9 +149,9 @@ public class InboxFragment extends EventedBaseFragment{
 		dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_show_message_details);
 		
-		TextView title = (TextView) dialog.findViewById(R.id.titleMessage);
-		TextView text = (TextView) dialog.findViewById(R.id.textMessage);
-		Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+		TextView title = dialog.findViewById(R.id.titleMessage);
+		TextView text = dialog.findViewById(R.id.textMessage);
+		Button btnOk = dialog.findViewById(R.id.btnOk);
 		
 		title.setText(mensagem.titulo);
 		text.setText(mensagem.mensagem);
@@ -177,8 +177,8 @@ public class InboxFragment extends EventedBaseFragment{
 		dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_delete_message);
 		
-		Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
-		Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+		Button btnYes = dialog.findViewById(R.id.btnYes);
+		Button btnNo = dialog.findViewById(R.id.btnNo);
 		
 		btnYes.setOnClickListener(new View.OnClickListener() {
 			

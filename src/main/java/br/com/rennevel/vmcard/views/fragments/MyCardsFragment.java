@@ -110,16 +110,16 @@ public class MyCardsFragment extends EventedBaseFragment {
         getActivity().setTitle(getString(R.string.myCards));
 
 
-        btnImportCards = (Button) view.findViewById(R.id.btnImportCards);
-        withCards = (RelativeLayout) view.findViewById(R.id.withCards);
-        withoutCards = (RelativeLayout) view.findViewById(R.id.withoutCards);
-        relativeSurvey = (RelativeLayout) view.findViewById(R.id.relativeSurvey);
-        webView = (WebView) view.findViewById(R.id.webview);
-        btnClose = (Button) view.findViewById(R.id.btnClose);
-        welcomeText = (TextView) view.findViewById(R.id.welcomeText);
-        listCards = (ListView) view.findViewById(R.id.listCards);
-        relativeMyCards = (RelativeLayout) view.findViewById(R.id.realativeMyCards);
-        helloText = (TextView) view.findViewById(R.id.helloText);
+        btnImportCards = view.findViewById(R.id.btnImportCards);
+        withCards = view.findViewById(R.id.withCards);
+        withoutCards = view.findViewById(R.id.withoutCards);
+        relativeSurvey = view.findViewById(R.id.relativeSurvey);
+        webView = view.findViewById(R.id.webview);
+        btnClose = view.findViewById(R.id.btnClose);
+        welcomeText = view.findViewById(R.id.welcomeText);
+        listCards = view.findViewById(R.id.listCards);
+        relativeMyCards = view.findViewById(R.id.realativeMyCards);
+        helloText = view.findViewById(R.id.helloText);
 
         helloText.setVisibility(View.GONE);
         relativeSurvey.setVisibility(View.GONE);
@@ -291,8 +291,8 @@ public class MyCardsFragment extends EventedBaseFragment {
         Dialog verificaAcaoPendente = new Dialog(getActivity());
         verificaAcaoPendente.requestWindowFeature(Window.FEATURE_NO_TITLE);
         verificaAcaoPendente.setContentView(R.layout.dialog_verifica_acao_pendente);
-        TextView tituloCarteira = (TextView) verificaAcaoPendente.findViewById(R.id.tituloCarteira);
-        TextView nomeBeneficiario = (TextView) verificaAcaoPendente.findViewById(R.id.nomeBeneficiario);
+        TextView tituloCarteira = verificaAcaoPendente.findViewById(R.id.tituloCarteira);
+        TextView nomeBeneficiario = verificaAcaoPendente.findViewById(R.id.nomeBeneficiario);
 
         nomeBeneficiario.setText(card.nome);
         // If jsonCard is not valid JSON or has no "contratante", the title is left unset and the
@@ -303,8 +303,8 @@ public class MyCardsFragment extends EventedBaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Button btnDelete = (Button) verificaAcaoPendente.findViewById(R.id.btnDelete);
-        Button btnCadastrar = (Button) verificaAcaoPendente.findViewById(R.id.btnCadastrar);
+        Button btnDelete = verificaAcaoPendente.findViewById(R.id.btnDelete);
+        Button btnCadastrar = verificaAcaoPendente.findViewById(R.id.btnCadastrar);
 
         btnDelete.setOnClickListener(new View.OnClickListener() {
 
@@ -367,9 +367,9 @@ public class MyCardsFragment extends EventedBaseFragment {
         final Dialog dialogDeleteCartao = new Dialog(getActivity());
         dialogDeleteCartao.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogDeleteCartao.setContentView(R.layout.dialog_delete_cartao);
-        Button btnYes = (Button) dialogDeleteCartao.findViewById(R.id.btnYes);
-        Button btnNo = (Button) dialogDeleteCartao.findViewById(R.id.btnNo);
-        TextView textDelete = (TextView) dialogDeleteCartao.findViewById(R.id.textDelete);
+        Button btnYes = dialogDeleteCartao.findViewById(R.id.btnYes);
+        Button btnNo = dialogDeleteCartao.findViewById(R.id.btnNo);
+        TextView textDelete = dialogDeleteCartao.findViewById(R.id.textDelete);
         textDelete.setText(textDelete.getText() + " " + card.nome);
 
         btnYes.setOnClickListener(new View.OnClickListener() {
@@ -410,9 +410,9 @@ public class MyCardsFragment extends EventedBaseFragment {
         final Dialog dialogDeleteCartao = new Dialog(mContext);
         dialogDeleteCartao.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogDeleteCartao.setContentView(R.layout.dialog_delete_cartao);
-        TextView textDelete = (TextView) dialogDeleteCartao.findViewById(R.id.textDelete);
-        Button btnYes = (Button) dialogDeleteCartao.findViewById(R.id.btnYes);
-        Button btnNo = (Button) dialogDeleteCartao.findViewById(R.id.btnNo);
+        TextView textDelete = dialogDeleteCartao.findViewById(R.id.textDelete);
+        Button btnYes = dialogDeleteCartao.findViewById(R.id.btnYes);
+        Button btnNo = dialogDeleteCartao.findViewById(R.id.btnNo);
 
         textDelete.setText(textDelete.getText() + " " + card.nome);
 

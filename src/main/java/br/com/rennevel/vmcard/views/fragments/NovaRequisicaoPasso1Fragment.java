@@ -53,16 +53,16 @@ public class NovaRequisicaoPasso1Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment_nova_requisicao_passo1, container, false) ;
 
-        relativeData = (RelativeLayout)rootview.findViewById(R.id.relativeData);
-        editPrestador = (EditText)rootview.findViewById(R.id.editPrestador);
-        editTelefonePrestador = (EditText)rootview.findViewById(R.id.editTelefonePrestador);
-        dataProcedimento = (EditText)rootview.findViewById(R.id.dataProcedimento);
+        relativeData = rootview.findViewById(R.id.relativeData);
+        editPrestador = rootview.findViewById(R.id.editPrestador);
+        editTelefonePrestador = rootview.findViewById(R.id.editTelefonePrestador);
+        dataProcedimento = rootview.findViewById(R.id.dataProcedimento);
 
         // The date block starts hidden. updateRequisicoes shows it only while the checkbox is
         // checked.
         relativeData.setVisibility(View.GONE);
 
-        checkboxYes = (CheckBox) rootview.findViewById(R.id.checkboxYes);
+        checkboxYes = rootview.findViewById(R.id.checkboxYes);
         checkboxYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,10 +208,10 @@ public class NovaRequisicaoPasso1Fragment extends Fragment {
         builder .requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.setContentView(R.layout.dialog_recadastro_explain);
 
-        ImageView imgPerfil = (ImageView)builder.findViewById(R.id.imageAtual);
+        ImageView imgPerfil = builder.findViewById(R.id.imageAtual);
         imgPerfil.setImageDrawable(imgUser);
 
-        Button btnOk = (Button) builder.findViewById(R.id.btnVamosLa);
+        Button btnOk = builder.findViewById(R.id.btnVamosLa);
 
         btnOk.setOnClickListener(new View.OnClickListener(
 

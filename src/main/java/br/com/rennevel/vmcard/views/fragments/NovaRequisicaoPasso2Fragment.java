@@ -72,9 +72,9 @@ public class NovaRequisicaoPasso2Fragment extends Fragment{
             pictureImagePath = savedInstanceState.getString("pictureImagePath");
         }
 
-        gridImages = (GridView) rootview.findViewById(R.id.gridImages);
+        gridImages = rootview.findViewById(R.id.gridImages);
 
-        btnAdd = (FloatingActionButton) rootview.findViewById(R.id.btnAdd);
+        btnAdd = rootview.findViewById(R.id.btnAdd);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,9 +262,9 @@ public class NovaRequisicaoPasso2Fragment extends Fragment{
         builder .requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.setContentView(R.layout.dialog_show_guia);
 
-        ImageView image = (ImageView)builder.findViewById(R.id.imageGuia);
+        ImageView image = builder.findViewById(R.id.imageGuia);
 
-        Button btnOk = (Button) builder.findViewById(R.id.btnOk);
+        Button btnOk = builder.findViewById(R.id.btnOk);
 
         image.setImageBitmap(decodedByte);
 

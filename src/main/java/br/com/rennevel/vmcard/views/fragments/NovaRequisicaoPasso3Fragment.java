@@ -48,12 +48,12 @@ public class NovaRequisicaoPasso3Fragment extends EventedBaseFragment {
         View view = inflater.inflate(R.layout.fragment_nova_requisicao_passo3, container, false);
 
         //VisualComponents
-        relativeDetails = (RelativeLayout) view.findViewById(R.id.relativeDetails);
-        editPrestador = (TextView) view.findViewById(R.id.editPrestador);
-        editTelefonePrestador = (TextView) view.findViewById(R.id.editTelefonePrestador);
-        dataProcedimento = (TextView) view.findViewById(R.id.dataProcedimento);
-        btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
-        numberImages = (TextView) view.findViewById(R.id.numberImages);
+        relativeDetails = view.findViewById(R.id.relativeDetails);
+        editPrestador = view.findViewById(R.id.editPrestador);
+        editTelefonePrestador = view.findViewById(R.id.editTelefonePrestador);
+        dataProcedimento = view.findViewById(R.id.dataProcedimento);
+        btnSubmit = view.findViewById(R.id.btnSubmit);
+        numberImages = view.findViewById(R.id.numberImages);
 
         //Listeners
         btnSubmit.setOnClickListener(new View.OnClickListener() {

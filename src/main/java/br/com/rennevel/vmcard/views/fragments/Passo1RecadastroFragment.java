@@ -46,9 +46,9 @@ public class Passo1RecadastroFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_passo1_recadastro , container, false);
 
-        imageDocFront = (ImageView)view.findViewById(R.id.imageDocFront);
-        maskPic = (ImageView)view.findViewById(R.id.maskPic);
-        btnEnviar = (Button)view.findViewById(R.id.btnEnviar);
+        imageDocFront = view.findViewById(R.id.imageDocFront);
+        maskPic = view.findViewById(R.id.maskPic);
+        btnEnviar = view.findViewById(R.id.btnEnviar);
 
         // A picture taken earlier is shown again and the button switches to the edit label. The
         // decode flag matches the one used for encoding below.

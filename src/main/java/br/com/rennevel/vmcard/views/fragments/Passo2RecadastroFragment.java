@@ -45,9 +45,9 @@ public class Passo2RecadastroFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_passo2_recadastro, container, false);
 
-        imageDocVerso = (ImageView)view.findViewById(R.id.imageDocVerso);
-        maskPic = (ImageView)view.findViewById(R.id.maskPic);
-        btnEnviar = (Button)view.findViewById(R.id.btnEnviar);
+        imageDocVerso = view.findViewById(R.id.imageDocVerso);
+        maskPic = view.findViewById(R.id.maskPic);
+        btnEnviar = view.findViewById(R.id.btnEnviar);
 
         // A picture taken earlier is shown again with the edit label. The decode flag matches the
         // encoding below.

@@ -64,10 +64,10 @@ public class Passo3RecadastroFragment extends EventedBaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_passo3_recadastro, container, false);
 
-        imageSelfie = (ImageView) view.findViewById(R.id.imageSelfie);
-        maskPic = (ImageView) view.findViewById(R.id.maskPic);
-        btnEnviar = (Button) view.findViewById(R.id.btnEnviar);
-        btnFinalizar = (Button) view.findViewById(R.id.btnFinalizar);
+        imageSelfie = view.findViewById(R.id.imageSelfie);
+        maskPic = view.findViewById(R.id.maskPic);
+        btnEnviar = view.findViewById(R.id.btnEnviar);
+        btnFinalizar = view.findViewById(R.id.btnFinalizar);
 
         // Finalizar stays hidden until a selfie is stored; the restore below and updateView are
         // what turn it on.

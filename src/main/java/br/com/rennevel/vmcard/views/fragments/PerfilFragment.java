@@ -58,12 +58,12 @@ public class PerfilFragment extends EventedBaseFragment {
 
         dialog = new DialogHold(getActivity());
 
-        textNome = (TextView) view.findViewById(R.id.textNome);
-        textCPF = (TextView) view.findViewById(R.id.textCPF);
-        textEmail = (TextView) view.findViewById(R.id.textEmail);
-        textTelefone = (TextView) view.findViewById(R.id.textTelefone);
+        textNome = view.findViewById(R.id.textNome);
+        textCPF = view.findViewById(R.id.textCPF);
+        textEmail = view.findViewById(R.id.textEmail);
+        textTelefone = view.findViewById(R.id.textTelefone);
 
-        edtBtn = (Button) view.findViewById(R.id.edtBtn);
+        edtBtn = view.findViewById(R.id.edtBtn);
 
         fontAwesome = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome.ttf");
         // Editing is offered only after a non-null user arrives.
