@@ -266,7 +266,7 @@ public class MyCardsFragment extends EventedBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Dispatches on the id of the view passed to the click. Ids matching no case are
                 // ignored.
-                switch ((int) view.getId()) {
+                switch (view.getId()) {
 
                     case R.id.btnExpired:
                         deletarCartao(cartoes.get(position), position);
