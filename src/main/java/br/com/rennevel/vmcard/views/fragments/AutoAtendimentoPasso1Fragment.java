@@ -17,7 +17,6 @@ public class AutoAtendimentoPasso1Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_auto_atendimento_passo1, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_auto_atendimento_passo1, container, false);
     }
 }

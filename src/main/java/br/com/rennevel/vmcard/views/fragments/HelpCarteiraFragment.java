@@ -17,7 +17,6 @@ public class HelpCarteiraFragment extends Fragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_help_carteira, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_help_carteira, container, false);
     }
 }

@@ -17,7 +17,6 @@ public class HelpImportFragment extends Fragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_help_import, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_help_import, container, false);
     }
 }

@@ -167,9 +167,7 @@ public class NovaRequisicaoPasso1Fragment extends Fragment {
     static String formateDateToShow(String date){
         //20200328 7:21:09
         String[] completeDate = date.split(" ");
-        String newDate = completeDate[0].substring(6,8) + "/" + completeDate[0].substring(4,6) + "/" + completeDate[0].substring(0,4);
-
-        return newDate;
+        return completeDate[0].substring(6,8) + "/" + completeDate[0].substring(4,6) + "/" + completeDate[0].substring(0,4);
     }
 
     /**
