@@ -87,7 +87,7 @@ public class NovaRequisicaoPasso1Fragment extends Fragment {
 
         dataProcedimento.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // The picker opens on myCalendar's date, which is today until a date is picked.
                 new DatePickerDialog(getActivity(), date, myCalendar
@@ -202,14 +202,14 @@ public class NovaRequisicaoPasso1Fragment extends Fragment {
      *
      */
     void dialogExplain() {
-        final Dialog builder = new Dialog(getActivity());
-        builder .requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.setContentView(R.layout.dialog_recadastro_explain);
+        final Dialog dialog = new Dialog(getActivity());
+        dialog .requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_recadastro_explain);
 
-        ImageView imgPerfil = builder.findViewById(R.id.imageAtual);
+        ImageView imgPerfil = dialog.findViewById(R.id.imageAtual);
         imgPerfil.setImageDrawable(imgUser);
 
-        Button btnOk = builder.findViewById(R.id.btnVamosLa);
+        Button btnOk = dialog.findViewById(R.id.btnVamosLa);
 
         btnOk.setOnClickListener(new View.OnClickListener(
 
@@ -217,9 +217,9 @@ public class NovaRequisicaoPasso1Fragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
     }
 }
