@@ -258,13 +258,13 @@ public class NovaRequisicaoPasso2Fragment extends Fragment{
         byte[] decodedString = Base64.decode(imageBase64, Base64.DEFAULT);
         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
-        final Dialog builder = new Dialog(getContext());
-        builder .requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.setContentView(R.layout.dialog_show_guia);
+        final Dialog dialog = new Dialog(getContext());
+        dialog .requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_show_guia);
 
-        ImageView image = builder.findViewById(R.id.imageGuia);
+        ImageView image = dialog.findViewById(R.id.imageGuia);
 
-        Button btnOk = builder.findViewById(R.id.btnOk);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
 
         image.setImageBitmap(decodedByte);
 
@@ -274,10 +274,10 @@ public class NovaRequisicaoPasso2Fragment extends Fragment{
             @Override
             public void onClick(View view) {
 
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
-        builder.show();
+        dialog.show();
     }
 
     Bitmap resizeImage(Bitmap bitmap){
