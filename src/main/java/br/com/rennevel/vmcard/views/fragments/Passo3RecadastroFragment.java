@@ -259,7 +259,7 @@ public class Passo3RecadastroFragment extends EventedBaseFragment {
 
             // The default 0 and any value other than the three rotations, mirrored ones included,
             // leave the bitmap as decoded.
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
