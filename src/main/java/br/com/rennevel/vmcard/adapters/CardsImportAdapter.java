@@ -7,10 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.holders.ImportCardViewHolderNew;
@@ -54,18 +51,18 @@ public class CardsImportAdapter extends BaseAdapter {
            view = LayoutInflater.from(context).inflate(R.layout.lista_cards_imports, parent, false);
            viewHolder = new ImportCardViewHolderNew();
 
-           viewHolder.setCard((RelativeLayout) view.findViewById(R.id.card));
-           viewHolder.setNomeBeneficiário((TextView) view.findViewById(R.id.nomeBeneficiário));
-           viewHolder.setValidade((TextView) view.findViewById(R.id.validade));
-           viewHolder.setDataVencimento((TextView) view.findViewById(R.id.dataVencimento));
-           viewHolder.setCheckBox((ImageView) view.findViewById(R.id.checkBox));
+           viewHolder.setCard(view.findViewById(R.id.card));
+           viewHolder.setNomeBeneficiário(view.findViewById(R.id.nomeBeneficiário));
+           viewHolder.setValidade(view.findViewById(R.id.validade));
+           viewHolder.setDataVencimento(view.findViewById(R.id.dataVencimento));
+           viewHolder.setCheckBox(view.findViewById(R.id.checkBox));
 
            view.setTag(viewHolder);
        }else{
            viewHolder = (ImportCardViewHolderNew) view.getTag();
        }
 
-       Cards cartao = (Cards) cards.get(position);
+       Cards cartao = cards.get(position);
 
        viewHolder.getNomeBeneficiário().setText(cartao.nomeBeneficiario);
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.holders.ChatAutorizacaoViewHolder;
@@ -54,8 +53,8 @@ public class ChatAutorizacaoAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.list_chat, parent, false);
             chatAutorizacaoViewHolder = new ChatAutorizacaoViewHolder();
 
-            chatAutorizacaoViewHolder.setData((TextView) view.findViewById(R.id.dataChat));
-            chatAutorizacaoViewHolder.setMensagem((TextView) view.findViewById(R.id.mensagemChat));
+            chatAutorizacaoViewHolder.setData(view.findViewById(R.id.dataChat));
+            chatAutorizacaoViewHolder.setMensagem(view.findViewById(R.id.mensagemChat));
 
             view.setTag(chatAutorizacaoViewHolder);
         }else{

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -74,10 +73,10 @@ public class ChatBotAdapter extends BaseAdapter {
 
                 view = LayoutInflater.from(context).inflate(R.layout.list_chat_bot, parent, false);
                 chatAutorizacaoViewHolder = new ChatBotHolder();
-                chatAutorizacaoViewHolder.setMensagem((TextView) view.findViewById(R.id.mensagemChat));
-                chatAutorizacaoViewHolder.setLinearBoleto((LinearLayout) view.findViewById(R.id.linearBoleto));
-                chatAutorizacaoViewHolder.setBtnBoleto((Button) view.findViewById(R.id.btnBoleto));
-                chatAutorizacaoViewHolder.setBtnCopy((Button) view.findViewById(R.id.btnCopy));
+                chatAutorizacaoViewHolder.setMensagem(view.findViewById(R.id.mensagemChat));
+                chatAutorizacaoViewHolder.setLinearBoleto(view.findViewById(R.id.linearBoleto));
+                chatAutorizacaoViewHolder.setBtnBoleto(view.findViewById(R.id.btnBoleto));
+                chatAutorizacaoViewHolder.setBtnCopy(view.findViewById(R.id.btnCopy));
 
                 view.setTag(chatAutorizacaoViewHolder);
             }else{
@@ -192,9 +191,9 @@ public class ChatBotAdapter extends BaseAdapter {
 
 
         dialog.setContentView(R.layout.dialog_avalia_chatbot);
-        TextView titleAvalia = (TextView) dialog.findViewById(R.id.titleAvalia);
-        final RatingBar rating = (RatingBar) dialog.findViewById(R.id.rating);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
+        TextView titleAvalia = dialog.findViewById(R.id.titleAvalia);
+        final RatingBar rating = dialog.findViewById(R.id.rating);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
 
         titleAvalia.setText(message);
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.holders.ImagesViewHolder;
@@ -61,7 +60,7 @@ public class ImagesAdapter extends BaseAdapter
         {
             convertView = LayoutInflater.from(context).inflate(R.layout.lista_images, parent, false);
             holder = new ImagesViewHolder();
-            holder.setImage((ImageView)convertView.findViewById(R.id.image));
+            holder.setImage(convertView.findViewById(R.id.image));
             convertView.setTag(holder);
         }
         else

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.holders.SemestresHolder;
@@ -57,9 +56,9 @@ public class ListaSemestreAdapter extends BaseAdapter
             view = LayoutInflater.from(context).inflate(R.layout.list_pinss_semestres, parent, false);
             holder = new SemestresHolder();
 
-            holder.setSemestre((TextView)view.findViewById(R.id.semestre));
-            holder.setPeridoInicial((TextView)view.findViewById(R.id.peridoInicial));
-            holder.setPeriodoFinal((TextView)view.findViewById(R.id.periodoFinal));
+            holder.setSemestre(view.findViewById(R.id.semestre));
+            holder.setPeridoInicial(view.findViewById(R.id.peridoInicial));
+            holder.setPeriodoFinal(view.findViewById(R.id.periodoFinal));
 
             view.setTag(holder);
         }

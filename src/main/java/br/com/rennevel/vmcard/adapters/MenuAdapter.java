@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -155,10 +153,10 @@ public class MenuAdapter extends BaseAdapter
         {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_menu, parent, false);
             viewHolder = new MenuHolder();
-            viewHolder.setMenuIconImage((ImageView)convertView.findViewById(R.id.menuIconImage));
-            viewHolder.setBtn((LinearLayout)convertView.findViewById(R.id.btn));
-            viewHolder.setMenuIcon((TextView)convertView.findViewById(R.id.menuIcon));
-            viewHolder.setMenuText((TextView)convertView.findViewById(R.id.menuText));
+            viewHolder.setMenuIconImage(convertView.findViewById(R.id.menuIconImage));
+            viewHolder.setBtn(convertView.findViewById(R.id.btn));
+            viewHolder.setMenuIcon(convertView.findViewById(R.id.menuIcon));
+            viewHolder.setMenuText(convertView.findViewById(R.id.menuText));
 
             convertView.setTag(viewHolder);
         }
@@ -485,9 +483,9 @@ public class MenuAdapter extends BaseAdapter
 
         dialog.setContentView(R.layout.dialog_habilita_email);
 
-        final TextView textHabilita = (TextView)dialog.findViewById(R.id.textHabilita);
+        final TextView textHabilita = dialog.findViewById(R.id.textHabilita);
 
-        final RadioButton btnHabilita = (RadioButton)dialog.findViewById(R.id.btnHabilita);
+        final RadioButton btnHabilita = dialog.findViewById(R.id.btnHabilita);
 
         if(enviado)
             textHabilita.setText(context.getString(R.string.textHabilitado) + email);

@@ -5,10 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.holders.MesssagesViewHolder;
@@ -62,10 +59,10 @@ public class MessagesAdapter extends BaseAdapter
         {
             view = LayoutInflater.from(context).inflate(R.layout.lista_mensagens, parent, false);
             holder = new MesssagesViewHolder();
-            holder.setTitleMessage((TextView)view.findViewById(R.id.titleMessage));
-            holder.setLinearMessage((LinearLayout)view.findViewById(R.id.linearMessage));
-            holder.setDataMessage((TextView)view.findViewById(R.id.dataMessage));
-            holder.setBtnDeleteMensagem((Button)view.findViewById(R.id.btnDeleteMensagem));
+            holder.setTitleMessage(view.findViewById(R.id.titleMessage));
+            holder.setLinearMessage(view.findViewById(R.id.linearMessage));
+            holder.setDataMessage(view.findViewById(R.id.dataMessage));
+            holder.setBtnDeleteMensagem(view.findViewById(R.id.btnDeleteMensagem));
 
             view.setTag(holder);
         }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,15 +90,15 @@ public class MyCardsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.lista_cards, parent, false);
             holder = new MyCardViewHolder();
-            holder.setTextOperadora((TextView) convertView.findViewById(R.id.textOperadora));
-            holder.setTextNomeBeneficiario((TextView) convertView.findViewById(R.id.textNomeBeneficiario));
-            holder.setTextValidade((TextView) convertView.findViewById(R.id.textValidade));
-            holder.setBtnBioPendente((Button) convertView.findViewById(R.id.btnBioPendente));
-            holder.setBtnExpired((Button) convertView.findViewById(R.id.btnExpired));
-            holder.setBtnOptions((Button) convertView.findViewById(R.id.btnOptions));
-            holder.setBtnShowCard((Button) convertView.findViewById(R.id.btnShowCard));
-            holder.setBtnToken((Button) convertView.findViewById(R.id.btnToken));
-            holder.setBtnBlocked((Button) convertView.findViewById(R.id.btnBlocked));
+            holder.setTextOperadora(convertView.findViewById(R.id.textOperadora));
+            holder.setTextNomeBeneficiario(convertView.findViewById(R.id.textNomeBeneficiario));
+            holder.setTextValidade(convertView.findViewById(R.id.textValidade));
+            holder.setBtnBioPendente(convertView.findViewById(R.id.btnBioPendente));
+            holder.setBtnExpired(convertView.findViewById(R.id.btnExpired));
+            holder.setBtnOptions(convertView.findViewById(R.id.btnOptions));
+            holder.setBtnShowCard(convertView.findViewById(R.id.btnShowCard));
+            holder.setBtnToken(convertView.findViewById(R.id.btnToken));
+            holder.setBtnBlocked(convertView.findViewById(R.id.btnBlocked));
             convertView.setTag(holder);
         } else {
             holder = (MyCardViewHolder) convertView.getTag();
@@ -248,11 +247,11 @@ public class MyCardsAdapter extends BaseAdapter {
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_menu_cartoes);
-        TextView txtNomeBeneficiario = (TextView) dialog.findViewById(R.id.nomeBeneficiario);
-        TextView txtUnimedBeneficiario = (TextView) dialog.findViewById(R.id.unimedBeneficiario);
+        TextView txtNomeBeneficiario = dialog.findViewById(R.id.nomeBeneficiario);
+        TextView txtUnimedBeneficiario = dialog.findViewById(R.id.unimedBeneficiario);
         txtNomeBeneficiario.setText(nome);
         txtUnimedBeneficiario.setText(unimed);
-        GridView gridMenu = (GridView) dialog.findViewById(R.id.gridMenu);
+        GridView gridMenu = dialog.findViewById(R.id.gridMenu);
         MenuAdapter menuAdapter = new MenuAdapter(context, numeracao, scenario, c, containerManager);
         gridMenu.setAdapter(menuAdapter);
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.holders.PinssViewHolder;
@@ -66,9 +65,9 @@ public class PinssAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_pinss, parent, false);
             holder = new PinssViewHolder();
-            holder.setNomeFantasia((TextView) convertView.findViewById(R.id.nomeFantasia));
-            holder.setProcedimento((TextView) convertView.findViewById(R.id.procedimento));
-            holder.setDataRealizacao((TextView) convertView.findViewById(R.id.dataRealizacao));
+            holder.setNomeFantasia(convertView.findViewById(R.id.nomeFantasia));
+            holder.setProcedimento(convertView.findViewById(R.id.procedimento));
+            holder.setDataRealizacao(convertView.findViewById(R.id.dataRealizacao));
             convertView.setTag(holder);
         } else {
             holder = (PinssViewHolder) convertView.getTag();

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.holders.PinssIntervaloHolder;
@@ -58,8 +57,8 @@ public class PinssIntervaloAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_pinss_intervalo, parent, false);
             holder = new PinssIntervaloHolder();
-            holder.setAno((TextView) convertView.findViewById(R.id.ano));
-            holder.setListaSemestre((ListView) convertView.findViewById(R.id.listaSemestre));
+            holder.setAno(convertView.findViewById(R.id.ano));
+            holder.setListaSemestre(convertView.findViewById(R.id.listaSemestre));
             convertView.setTag(holder);
         } else {
             holder = (PinssIntervaloHolder) convertView.getTag();
@@ -85,7 +84,7 @@ public class PinssIntervaloAdapter extends BaseAdapter {
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_semestre_pinss);
-        ListView listSemestres = (ListView) dialog.findViewById(R.id.listSemestres);
+        ListView listSemestres = dialog.findViewById(R.id.listSemestres);
         ListaSemestreAdapter listaSemestreAdapter = new ListaSemestreAdapter(context, listaSemestre);
         listSemestres.setAdapter(listaSemestreAdapter);
 

@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import br.com.rennevel.vmcard.R;
 import br.com.rennevel.vmcard.holders.RequisicoesViewHolder;
@@ -59,9 +57,9 @@ public class RequisicoesAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_autorizacoes_data, parent, false);
             holder = new RequisicoesViewHolder();
-            holder.setImgEstadoSolicitacao((ImageView) convertView.findViewById(R.id.imgEstadoSolicitacao));
-            holder.setNumRequisicao((TextView) convertView.findViewById(R.id.numRequisicao));
-            holder.setDataRequisicao((TextView) convertView.findViewById(R.id.dataRequisicao));
+            holder.setImgEstadoSolicitacao(convertView.findViewById(R.id.imgEstadoSolicitacao));
+            holder.setNumRequisicao(convertView.findViewById(R.id.numRequisicao));
+            holder.setDataRequisicao(convertView.findViewById(R.id.dataRequisicao));
 
             convertView.setTag(holder);
         } else {
