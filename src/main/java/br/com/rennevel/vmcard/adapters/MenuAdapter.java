@@ -119,7 +119,7 @@ public class MenuAdapter extends BaseAdapter
 
         // Email and CPF are read once, here; later changes to these preferences do not reach an
         // adapter that already exists.
-        SharedPreferences pref = context.getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS", 0);
+        SharedPreferences pref = context.getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS", Context.MODE_PRIVATE);
 
         email = pref.getString("br.com.rennevel.vmcard.wsconsumer.EMAIL", "");
         CPF = pref.getString("br.com.rennevel.vmcard.wsconsumer.CPF" , "");
