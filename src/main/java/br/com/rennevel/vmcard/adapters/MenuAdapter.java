@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Grid menu for one card. Which entries appear depends on the code in cards[1], and taps are
+ * Grid menu for one card. Which entries appear depends on the code in numeracao[1], and taps are
  * dispatched by matching the label text.
  */
 public class MenuAdapter extends BaseAdapter
@@ -61,7 +61,7 @@ public class MenuAdapter extends BaseAdapter
     Typeface fontIcon;
 
 
-    public MenuAdapter(Context context, String[] cards, String statusCart, CartaoDB card, ContainerManager containerManager)
+    public MenuAdapter(Context context, String[] numeracao, String serviceID, CartaoDB card, ContainerManager containerManager)
     {
         this.context = context;
         this.card = card;
@@ -72,9 +72,9 @@ public class MenuAdapter extends BaseAdapter
 
         menuLista.clear();
 
-        // cards must hold at least two elements. Codes not matched below get only the delete
+        // numeracao must hold at least two elements. Codes not matched below get only the delete
         // entry.
-        if(cards[1].equals("979"))
+        if(numeracao[1].equals("979"))
         {
             menuLista.add("Biometria Facial");
             menuLista.add("Solicitar Boleto");
@@ -84,14 +84,14 @@ public class MenuAdapter extends BaseAdapter
             menuLista.add("Agendamento");
             menuLista.add("Apagar Cartão");
         }
-        else if(cards[1].equals("107"))
+        else if(numeracao[1].equals("107"))
         {
             menuLista.add("Biometria Facial");
             menuLista.add("Solicitar Boleto");
             menuLista.add("Minha Utilização");
             menuLista.add("Apagar Cartão");
         }
-        else if(cards[1].equals("112"))
+        else if(numeracao[1].equals("112"))
         {
             menuLista.add("Biometria Facial");
             menuLista.add("Solicitar Boleto");
@@ -99,13 +99,13 @@ public class MenuAdapter extends BaseAdapter
             menuLista.add("Minha Utilização");
             menuLista.add("Apagar Cartão");
         }
-        else if(cards[1].equals("063") || cards[1].equals("065"))
+        else if(numeracao[1].equals("063") || numeracao[1].equals("065"))
         {
             menuLista.add("Biometria Facial");
             menuLista.add("Apagar Cartão");
 
-            // With status "2" the list is reduced to the delete entry alone.
-            if(statusCart.equals("2"))
+            // With serviceID "2" the list is reduced to the delete entry alone.
+            if(serviceID.equals("2"))
             {
                 menuLista.clear();
 
@@ -165,51 +165,51 @@ public class MenuAdapter extends BaseAdapter
             viewHolder = (MenuHolder)convertView.getTag();
         }
 
-        String data = menuLista.get(position);
+        String opcao = menuLista.get(position);
 
         // Labels are matched by substring, so the order of these checks matters. A recycled row
         // may still hold the glyph or image of an earlier item, so both are cleared first.
         viewHolder.getMenuIcon().setText("");
         viewHolder.getMenuIconImage().setImageDrawable(null);
-        if(data.contains("Biometria Facial"))
+        if(opcao.contains("Biometria Facial"))
         {
             viewHolder.getMenuIcon().setText("\uE908");
         }
-        else if(data.contains("Solicitar Boleto"))
+        else if(opcao.contains("Solicitar Boleto"))
         {
             viewHolder.getMenuIcon().setText("\uE907");
         }
 
-        else if(data.contains("Autorizações"))
+        else if(opcao.contains("Autorizações"))
         {
             viewHolder.getMenuIcon().setText("\uE901");
         }
 
-        else if(data.contains("Minha Utilização"))
+        else if(opcao.contains("Minha Utilização"))
         {
             viewHolder.getMenuIcon().setText("\uE900");
         }
 
-        else if(data.contains("Apagar Cartão"))
+        else if(opcao.contains("Apagar Cartão"))
         {
             viewHolder.getMenuIcon().setText("\uE90C");
         }
-        else if (data.contains("Guia"))
+        else if (opcao.contains("Guia"))
         {
             viewHolder.getMenuIconImage().setImageDrawable(context.getResources().getDrawable(R.drawable.localizacao));
         }
-        else if (data.contains("Agendamento"))
+        else if (opcao.contains("Agendamento"))
         {
             viewHolder.getMenuIconImage().setImageDrawable(context.getResources().getDrawable(R.drawable.agendar));
         }
-        else if (data.contains("Boleto Eletrônico"))
+        else if (opcao.contains("Boleto Eletrônico"))
         {
             viewHolder.getMenuIconImage().setImageDrawable(context.getResources().getDrawable(R.drawable.contas));
         }
 
         viewHolder.getMenuIcon().setTypeface(fontIcon);
 
-        viewHolder.getMenuText().setText(data);
+        viewHolder.getMenuText().setText(opcao);
 
         String cpf = null;
 
@@ -392,11 +392,11 @@ public class MenuAdapter extends BaseAdapter
                     try
                     {
                         JSONObject json = new JSONObject(card.jsonCard);
-                        String val = json.getString("codCarteira");
+                        String codCarteira = json.getString("codCarteira");
 
 
 
-                        intent.putExtra("codCarteira", val);
+                        intent.putExtra("codCarteira", codCarteira);
                     }
                     catch (JSONException ex)
                     {
