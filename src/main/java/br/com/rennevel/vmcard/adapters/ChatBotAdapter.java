@@ -68,19 +68,19 @@ public class ChatBotAdapter extends BaseAdapter {
 
         @Override
         public View getView(final int position, View view, ViewGroup parent) {
-            ChatBotHolder chatAutorizacaoViewHolder = null;
+            ChatBotHolder chatBotHolder = null;
             if(view == null){
 
                 view = LayoutInflater.from(context).inflate(R.layout.list_chat_bot, parent, false);
-                chatAutorizacaoViewHolder = new ChatBotHolder();
-                chatAutorizacaoViewHolder.setMensagem(view.findViewById(R.id.mensagemChat));
-                chatAutorizacaoViewHolder.setLinearBoleto(view.findViewById(R.id.linearBoleto));
-                chatAutorizacaoViewHolder.setBtnBoleto(view.findViewById(R.id.btnBoleto));
-                chatAutorizacaoViewHolder.setBtnCopy(view.findViewById(R.id.btnCopy));
+                chatBotHolder = new ChatBotHolder();
+                chatBotHolder.setMensagem(view.findViewById(R.id.mensagemChat));
+                chatBotHolder.setLinearBoleto(view.findViewById(R.id.linearBoleto));
+                chatBotHolder.setBtnBoleto(view.findViewById(R.id.btnBoleto));
+                chatBotHolder.setBtnCopy(view.findViewById(R.id.btnCopy));
 
-                view.setTag(chatAutorizacaoViewHolder);
+                view.setTag(chatBotHolder);
             }else{
-                chatAutorizacaoViewHolder = (ChatBotHolder) view.getTag();
+                chatBotHolder = (ChatBotHolder) view.getTag();
             }
 
             final ContentResponse chat = chats.get(position);
@@ -91,16 +91,16 @@ public class ChatBotAdapter extends BaseAdapter {
             String dataCompetencia = "";
             String anoBase = "";
 
-            chatAutorizacaoViewHolder.getLinearBoleto().setVisibility(View.GONE);
+            chatBotHolder.getLinearBoleto().setVisibility(View.GONE);
             // A recycled view may come from a member's line, which is right-aligned, or from a
             // boleto or report row, whose text is bold and whose copy button may be hidden.
-            chatAutorizacaoViewHolder.getMensagem().setGravity(Gravity.LEFT);
-            chatAutorizacaoViewHolder.getBtnCopy().setVisibility(View.VISIBLE);
-            chatAutorizacaoViewHolder.getMensagem().setTypeface(null, Typeface.NORMAL);
+            chatBotHolder.getMensagem().setGravity(Gravity.LEFT);
+            chatBotHolder.getBtnCopy().setVisibility(View.VISIBLE);
+            chatBotHolder.getMensagem().setTypeface(null, Typeface.NORMAL);
 
             if(chat.getResponse_type().contains("Right")){
-                chatAutorizacaoViewHolder.getMensagem().setGravity(Gravity.RIGHT);
-                chatAutorizacaoViewHolder.getMensagem().setText(chat.getText());
+                chatBotHolder.getMensagem().setGravity(Gravity.RIGHT);
+                chatBotHolder.getMensagem().setText(chat.getText());
             }else{
                 if(chat.getResponse_type().contains("Json")){
                     try {
@@ -117,15 +117,15 @@ public class ChatBotAdapter extends BaseAdapter {
                         Log.i("JSON ERROR ", ex.getMessage());
                     }
 
-                    chatAutorizacaoViewHolder.getLinearBoleto().setVisibility(View.VISIBLE);
-                    chatAutorizacaoViewHolder.getMensagem().setTypeface(null, Typeface.BOLD);
-                    chatAutorizacaoViewHolder.getMensagem().setText(context.getText(R.string.dtValidade) + " " + dtVencimento + "\n" + context.getText(R.string.linhaDigitavel) + " " + linhaDigitavel);
+                    chatBotHolder.getLinearBoleto().setVisibility(View.VISIBLE);
+                    chatBotHolder.getMensagem().setTypeface(null, Typeface.BOLD);
+                    chatBotHolder.getMensagem().setText(context.getText(R.string.dtValidade) + " " + dtVencimento + "\n" + context.getText(R.string.linhaDigitavel) + " " + linhaDigitavel);
                 }else{
                     if(chat.getResponse_type().contains("IMPOSTO_RENDA")){
-                        chatAutorizacaoViewHolder.getLinearBoleto().setVisibility(View.VISIBLE);
-                        chatAutorizacaoViewHolder.getBtnCopy().setVisibility(View.GONE);
-                        chatAutorizacaoViewHolder.getMensagem().setTypeface(null, Typeface.BOLD);
-                        chatAutorizacaoViewHolder.getMensagem().setText(context.getText(R.string.relatorioImposto));
+                        chatBotHolder.getLinearBoleto().setVisibility(View.VISIBLE);
+                        chatBotHolder.getBtnCopy().setVisibility(View.GONE);
+                        chatBotHolder.getMensagem().setTypeface(null, Typeface.BOLD);
+                        chatBotHolder.getMensagem().setText(context.getText(R.string.relatorioImposto));
 
                         String pUnimedCode = chat.getDados().getCodUnimed().getBigDecimal();
                         anoBase = chat.getDados().getAnoBase().getValue();
@@ -134,13 +134,13 @@ public class ChatBotAdapter extends BaseAdapter {
 
                     }else{
                         if(chat.getResponse_type().equals("FEEDBACK")){
-                            chatAutorizacaoViewHolder.getMensagem().setText(chat.getText());
+                            chatBotHolder.getMensagem().setText(chat.getText());
                             if(chat.isAvalia()){
                                 chats.get(position).setAvalia(false);
                                 dialogAvalia(chat.getText());
                             }
                         }else{
-                            chatAutorizacaoViewHolder.getMensagem().setText(chat.getText());
+                            chatBotHolder.getMensagem().setText(chat.getText());
                         }
                     }
                 }
@@ -151,7 +151,7 @@ public class ChatBotAdapter extends BaseAdapter {
             final String finalDataCompetencia = dataCompetencia;
             final String finalAnoBase = anoBase;
 
-            chatAutorizacaoViewHolder.getBtnCopy().setOnClickListener(new View.OnClickListener() {
+            chatBotHolder.getBtnCopy().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -166,7 +166,7 @@ public class ChatBotAdapter extends BaseAdapter {
                 }
             });
 
-            chatAutorizacaoViewHolder.getBtnBoleto().setOnClickListener(new View.OnClickListener() {
+            chatBotHolder.getBtnBoleto().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     downloadBoleto(chat.getResponse_type(), finalUrl, finalDataCompetencia, finalAnoBase);
