@@ -25,9 +25,9 @@ public class ImagesAdapter extends BaseAdapter
     private List<String> images = new ArrayList<String>();
     private Context context;
 
-    public ImagesAdapter(Context c, List<String> images)
+    public ImagesAdapter(Context context, List<String> images)
     {
-        context = c;
+        this.context = context;
         // The caller's list is kept by reference, so later changes to it show up after
         // notifyDataSetChanged.
         this.images = images;
@@ -70,13 +70,13 @@ public class ImagesAdapter extends BaseAdapter
 
         // The image is decoded and rescaled on every bind, including for recycled rows; an invalid
         // Base64 string throws here.
-        final byte[] decodedString = Base64.decode(images.get(position), Base64.DEFAULT);
+        final byte[] decodedBytes = Base64.decode(images.get(position), Base64.DEFAULT);
 
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
-        decodedByte = resizeImage(decodedByte);
+        bitmap = resizeImage(bitmap);
 
-        holder.getImage().setImageBitmap(decodedByte);
+        holder.getImage().setImageBitmap(bitmap);
 
         // This empty listener is replaced right away by the one below, since a view holds only one
         // click listener.
