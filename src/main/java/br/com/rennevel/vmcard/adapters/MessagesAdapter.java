@@ -72,10 +72,10 @@ public class MessagesAdapter extends BaseAdapter
         }
 
         // Only the title and timestamp are bound; the body is not shown in the row.
-        final MessageDB data = messages.get(position);
+        final MessageDB message = messages.get(position);
 
-        holder.getTitleMessage().setText(data.titulo);
-        holder.getDataMessage().setText(data.datahora);
+        holder.getTitleMessage().setText(message.titulo);
+        holder.getDataMessage().setText(message.datahora);
 
 
         // The delete button and the row both forward the same position, so the item listener has
