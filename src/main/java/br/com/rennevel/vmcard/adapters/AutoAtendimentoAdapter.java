@@ -16,15 +16,15 @@ public class AutoAtendimentoAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         NovaRequisicaoPasso1Fragment fragment = new NovaRequisicaoPasso1Fragment();
 
-        if (i == 0) {
+        if (position == 0) {
             return new AutoAtendimentoPasso1Fragment();
-        } else if (i == 1) {
+        } else if (position == 1) {
             return new AutoAtendimentoPasso2Fragment();
         } else {
-            if(i == 2){
+            if(position == 2){
                 return new AutoAtendimentoPasso3Fragment();
             }
         }
