@@ -152,11 +152,8 @@ public class EdtUserHelper {
         return btnSalvar;
     }
 
-    /**
-     * The parameter name says btnCadastrar but it sets btnSalvar.
-     */
-    public void setBtnSalvar(Button btnCadastrar) {
-        this.btnSalvar = btnCadastrar;
+    public void setBtnSalvar(Button btnSalvar) {
+        this.btnSalvar = btnSalvar;
     }
 
     /**
