@@ -26,7 +26,7 @@ public class FireBase extends FirebaseMessagingService {
 
         Log.d("FIREBASE", "STRING TOKEN: " + token);
         //Save Token in Shared Preference
-        SharedPreferences settings = getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS", 0);
+        SharedPreferences settings = getSharedPreferences("br.com.rennevel.vmcard.wsconsumer.PREFERENCIAS", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Later readers of the token must use the same preference file name and key.
         editor.putString("br.com.rennevel.vmcard.wsconsumer.TOKENFIREBASE", token);

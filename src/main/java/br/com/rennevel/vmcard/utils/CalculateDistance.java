@@ -89,7 +89,7 @@ public class CalculateDistance {
         if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(mContext))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(mContext))
             {
                 // The cast requires the context to be an Activity. Request code 2909 is what the
                 // Activity sees in its permission result.
