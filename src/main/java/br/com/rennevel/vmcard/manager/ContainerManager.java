@@ -406,9 +406,7 @@ public class ContainerManager {
         mService.getApiService().listCards(user, new Callback<ResponseListCards>() {
             @Override
             public void success(ResponseListCards responseListCards, Response response) {
-                Gson gson2 = new Gson();
-
-                Log.e("OBJETO >>> ", gson2.toJson(responseListCards));
+                Log.e("OBJETO >>> ", new Gson().toJson(responseListCards));
                 controller = Controller.getInstance(mContext);
                 List<CartaoDB> listCartoes = new ArrayList<>();
 
@@ -620,8 +618,7 @@ public class ContainerManager {
             @Override
             public void success(ResponseAcaoDoCartao responseAcaoDoCartao, Response response) {
                 EventBus.getDefault().post(new HideDialogEvent());
-                Gson gson = new Gson();
-                String json = gson.toJson(responseAcaoDoCartao);
+                String json = new Gson().toJson(responseAcaoDoCartao);
                 EventBus.getDefault().post(new ExecutaAcaoEvent(responseAcaoDoCartao));
             }
 
@@ -643,8 +640,7 @@ public class ContainerManager {
             @Override
             public void success(ResponseAcaoDoCartao responseAcaoDoCartao, Response response) {
                 EventBus.getDefault().post(new HideDialogEvent());
-                Gson gson = new Gson();
-                String json = gson.toJson(responseAcaoDoCartao);
+                String json = new Gson().toJson(responseAcaoDoCartao);
                 // objAcao.carteira must be non-null, or this log line throws inside the success
                 // callback before the event is posted.
                 Log.i("Container", " <<< VERIFICA FOTO >>> " + objAcao.carteira.numeracao + " <<< VERIFICAFOTO");
@@ -697,8 +693,7 @@ public class ContainerManager {
                     for (int i = 0; i < responseListMessages.mensagens.size(); i++) {
                         Log.i("CONTAINERMANAGER", i + " VEZ");
                         mensagens.add(responseListMessages.mensagens.get(i));
-                        int valor = i + 1;
-                        if (valor == responseListMessages.mensagens.size()) {
+                        if (i + 1 == responseListMessages.mensagens.size()) {
                             EventBus.getDefault().post(new ListMessagesEvent(responseListMessages));
                         }
                     }

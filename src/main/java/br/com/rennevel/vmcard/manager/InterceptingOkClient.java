@@ -24,7 +24,6 @@ public class InterceptingOkClient extends OkClient {
     @Override
     public Response execute(Request request) throws IOException {
         // The response passes through unchanged.
-        Response response = super.execute(request);
-        return response;
+        return super.execute(request);
     }
 }

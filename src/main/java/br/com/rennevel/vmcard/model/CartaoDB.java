@@ -47,8 +47,7 @@ public class CartaoDB {
         this.codVMCard = card.codVMCard;
 
         // jsonCard holds every Cards field, including selected and the deprecated ones.
-        Gson gson = new Gson();
-        this.jsonCard = gson.toJson(card);
+        this.jsonCard = new Gson().toJson(card);
     }
 
     /**
@@ -63,8 +62,7 @@ public class CartaoDB {
         this.critica = "false";
         this.codVMCard = card.codVMCard;
 
-        Gson gson = new Gson();
-        this.jsonCard = gson.toJson(card);
+        this.jsonCard = new Gson().toJson(card);
     }
 
     public CartaoDB(Cards card){
@@ -78,8 +76,7 @@ public class CartaoDB {
         this.critica = "false";
         this.codVMCard = card.codVMCard;
 
-        Gson gson = new Gson();
-        this.jsonCard = gson.toJson(card);
+        this.jsonCard = new Gson().toJson(card);
     }
 
 
