@@ -837,8 +837,8 @@ public class ContainerManager {
      * This JSON overload shows no dialog but hides one on both outcomes. It pairs with a dialog
      * opened elsewhere.
      */
-    public void requestPinss(InformacoesBeneficiarioConsulta obiect) {
-        mServicePinss.getApiService().requestPinssJson(obiect, new Callback<ResponsePinss>() {
+    public void requestPinss(InformacoesBeneficiarioConsulta consulta) {
+        mServicePinss.getApiService().requestPinssJson(consulta, new Callback<ResponsePinss>() {
             @Override
             public void success(ResponsePinss responsePinss, Response response) {
                 EventBus.getDefault().post(new HideDialogEvent());
