@@ -31,12 +31,12 @@ public class Controller {
     /**
      * Methods rely on getInstance having run first, since dbDAO is otherwise null.
      */
-    public void remove(CartaoDB obj) throws Exception {
-        dbDAO.removeCarteira(obj);
+    public void remove(CartaoDB carteira) throws Exception {
+        dbDAO.removeCarteira(carteira);
     }
 
-    public void insert(CartaoDB obj) throws Exception {
-        dbDAO.insertCarteira(obj);
+    public void insert(CartaoDB carteira) throws Exception {
+        dbDAO.insertCarteira(carteira);
     }
 
     public void updateCarteira(CartaoDB carteira) throws Exception {
