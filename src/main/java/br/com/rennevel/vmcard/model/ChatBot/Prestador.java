@@ -233,7 +233,7 @@ public class Prestador implements Comparator<Prestador> {
      * sorting, or unboxing the null Double throws a NullPointerException.
      */
     @Override
-    public int compare(Prestador prestador, Prestador t1) {
-        return prestador.getDistancia().compareTo(t1.getDistancia());
+    public int compare(Prestador prestador, Prestador outroPrestador) {
+        return prestador.getDistancia().compareTo(outroPrestador.getDistancia());
     }
 }
