@@ -35,12 +35,12 @@ public class FileDownloader{
     private static final int MEGABYTE = 1024 * 1024;
 
     /**
-     * Runs blocking network I/O, so it must be called off the main thread. The directory argument
+     * Runs blocking network I/O, so it must be called off the main thread. The outputFile argument
      * is the target file itself, not a folder.
      */
-    public static void downloadFile(String fileUrl, File directory, Context context) {
+    public static void downloadFile(String fileUrl, File outputFile, Context context) {
         Log.i("FILE", fileUrl);
-        Log.i("FILE", directory.getAbsolutePath());
+        Log.i("FILE", outputFile.getAbsolutePath());
         // Set once the whole file is written; only then is it offered to be opened.
         boolean salvo = false;
         try {
@@ -55,7 +55,7 @@ public class FileDownloader{
             // output fails with FileNotFoundException when the path is a directory or its parent is
             // missing. Both are closed when complete or when reading or writing fails midway.
             try (InputStream inputStream = urlConnection.getInputStream();
-                 FileOutputStream fileOutput = new FileOutputStream(directory)) {
+                 FileOutputStream fileOutput = new FileOutputStream(outputFile)) {
 
                 //total size of the file being downloaded (not used)
                 urlConnection.getContentLength();
@@ -89,7 +89,7 @@ public class FileDownloader{
         handler.post( new Runnable(){
             public void run(){
                 if (finalSalvo) {
-                    openDialogAbrirPdf(directory.getAbsolutePath(), context);
+                    openDialogAbrirPdf(outputFile.getAbsolutePath(), context);
                 } else {
                     Toast.makeText(context, context.getText(R.string.arquivoNaoSalvo), Toast.LENGTH_LONG).show();
                 }
