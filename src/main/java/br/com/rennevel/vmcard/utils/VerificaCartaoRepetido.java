@@ -28,7 +28,7 @@ public class VerificaCartaoRepetido {
      * visited.
      */
     public static ResponseListCards verificaImport(ResponseListCards result, List<CartaoDB> cartoes){
-        boolean sair = true;
+        boolean continua = true;
         if(result.cartoes.size() > 0){
             for(int i = cartoes.size(); i>0 ; i--) {
                 for (int j = result.cartoes.size(); j > 0; j--) {
@@ -38,16 +38,16 @@ public class VerificaCartaoRepetido {
                             result.cartoes.remove(j-1);
                      }
                     if(i==1 && j==1){
-                        sair = false;
+                        continua = false;
                         break;
                     }
                     // Stops once every server card has been removed as a duplicate.
                     if(result.cartoes.size()==0){
-                        sair = false;
+                        continua = false;
                         break;
                     }
                 }
-                if(!sair){break;}
+                if(!continua){break;}
             }
         }
         return result;
@@ -58,40 +58,40 @@ public class VerificaCartaoRepetido {
      * empty server list wipes every stored card.
      */
     public static void verificaAtualiza(List<Cards> listCards, List<CartaoDB> cartoesDB, ContainerManager containerManager, String critica){
-        boolean atualiza = true;
+        boolean semCorrespondente = true;
         if(listCards.size() > 0) {
             for (int i = 0; i < cartoesDB.size(); i++) {
                 for (int j = 0; j < listCards.size(); j++) {
-                    String cbn="";
-                    String cnt="";
-                    String cfm="";
-                    String unm="";
+                    String codigoBeneficiario="";
+                    String codContrato="";
+                    String codFamilia="";
+                    String codUnimed="";
                     try {
-                        cbn = new JSONObject(cartoesDB.get(i).jsonCard).getString("codigoBeneficiario");
-                        cnt = new JSONObject(cartoesDB.get(i).jsonCard).getString("codContrato");
-                        cfm = new JSONObject(cartoesDB.get(i).jsonCard).getString("codFamilia");
-                        unm = new JSONObject(cartoesDB.get(i).jsonCard).getString("codUnimed");
+                        codigoBeneficiario = new JSONObject(cartoesDB.get(i).jsonCard).getString("codigoBeneficiario");
+                        codContrato = new JSONObject(cartoesDB.get(i).jsonCard).getString("codContrato");
+                        codFamilia = new JSONObject(cartoesDB.get(i).jsonCard).getString("codFamilia");
+                        codUnimed = new JSONObject(cartoesDB.get(i).jsonCard).getString("codUnimed");
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.i("TESTE", e.getMessage());
                     }
-                    if (listCards.get(j).codigoBeneficiario.equals(cbn) && listCards.get(j).codContrato.equals(cnt)
-                            && listCards.get(j).codFamilia.equals(cfm) && listCards.get(j).codUnimed.equals(unm)) {
+                    if (listCards.get(j).codigoBeneficiario.equals(codigoBeneficiario) && listCards.get(j).codContrato.equals(codContrato)
+                            && listCards.get(j).codFamilia.equals(codFamilia) && listCards.get(j).codUnimed.equals(codUnimed)) {
 
                         containerManager.updateCarteira(new CartaoDB(listCards.get(j), cartoesDB.get(i).id, cartoesDB.get(i).critica, critica));
-                        atualiza = false;
+                        semCorrespondente = false;
                         break;
                     }
                 }
                 // No match found, so the card is gone on the server and is removed locally and
                 // from the list UI.
-                if (atualiza) {
+                if (semCorrespondente) {
 
                     containerManager.deleteCartao(cartoesDB.get(i));
                     MyCardsFragment.atualizaLista(cartoesDB.get(i));
                 } else {
                     // Resets the flag for the next stored card.
-                    atualiza = true;
+                    semCorrespondente = true;
                 }
             }
         }else{
