@@ -50,12 +50,12 @@ public class VerificaUpdateApp {
     }
 
     public static void dialogAtualiza(final Context context) {
-        final Dialog builder = new Dialog(context);
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.setContentView(R.layout.dialog_verifica_update);
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_verifica_update);
 
 
-        Button btnOk = builder.findViewById(R.id.btnOk);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,10 +70,10 @@ public class VerificaUpdateApp {
                     Toast.makeText(context, context.getText(R.string.semLojaApp), Toast.LENGTH_LONG).show();
                 }
 
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
 
-        builder.show();
+        dialog.show();
     }
 }
