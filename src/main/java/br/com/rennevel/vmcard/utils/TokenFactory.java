@@ -30,25 +30,25 @@ public class TokenFactory {
 	 * 36) + prefix, encoded in base 36.
 	 */
 	public static String computeTokenForTime( Long secondSinceEpoch, Long tokenSeed1, Long tokenSeed2) {
-		long r1 = RandomNthNextInt.getNthNextInt(tokenSeed1, secondSinceEpoch);
-		long r2 = RandomNthNextInt.getNthNextInt(tokenSeed2, secondSinceEpoch);
+		long random1 = RandomNthNextInt.getNthNextInt(tokenSeed1, secondSinceEpoch);
+		long random2 = RandomNthNextInt.getNthNextInt(tokenSeed2, secondSinceEpoch);
 
-        final long r3 = RandomNthNextInt.getNthNextInt(
-				RandomNthNextInt.getNthNextInt(r1 , (r2>0 ? 1:-1) * r2),
+        final long combined = RandomNthNextInt.getNthNextInt(
+				RandomNthNextInt.getNthNextInt(random1 , (random2>0 ? 1:-1) * random2),
 				secondSinceEpoch);
-        String s0 = RandomNthNextInt.convert2AnyBase(tokenSeed1, 36);
-		String s1;
-		s1 = RandomNthNextInt.convert2AnyBase(tokenSeed2, 36);
+        String seeds = RandomNthNextInt.convert2AnyBase(tokenSeed1, 36);
+		String seed2Digits;
+		seed2Digits = RandomNthNextInt.convert2AnyBase(tokenSeed2, 36);
 		// Pads the second seed to two digits so the recovery step can split off the last two
 		// characters.
-		if(s1.length()<2){
-			s1 = "0" + s1;
+		if(seed2Digits.length()<2){
+			seed2Digits = "0" + seed2Digits;
 		}
 		// Needs at least 3 base-36 digits, or substring throws.
-		String s2 = RandomNthNextInt.convert2AnyBase((r3>0 ? 1:-1) * r3, 36).substring(0, 3);
+		String prefix = RandomNthNextInt.convert2AnyBase((combined>0 ? 1:-1) * combined, 36).substring(0, 3);
 
-		s0 = s0 + s1;
-		return s2 + RandomNthNextInt.convert2AnyBase(RandomNthNextInt.convertToDecimal(s0, 36) + RandomNthNextInt.convertToDecimal(s2, 36), 36);
+		seeds = seeds + seed2Digits;
+		return prefix + RandomNthNextInt.convert2AnyBase(RandomNthNextInt.convertToDecimal(seeds, 36) + RandomNthNextInt.convertToDecimal(prefix, 36), 36);
 	}
 
 	/**
@@ -56,16 +56,15 @@ public class TokenFactory {
 	 * needed.
 	 */
 	public static long[] recoverTokenForTime( Long secondSinceEpoch , String token){
-		String s1 = token.substring(0, 3);
-		String s0 = RandomNthNextInt.convert2AnyBase(RandomNthNextInt.convertToDecimal(token.substring(3, token.length()), 36) - RandomNthNextInt.convertToDecimal(s1, 36), 36);
+		String prefix = token.substring(0, 3);
+		String seeds = RandomNthNextInt.convert2AnyBase(RandomNthNextInt.convertToDecimal(token.substring(3, token.length()), 36) - RandomNthNextInt.convertToDecimal(prefix, 36), 36);
 		// The last two digits are tokenSeed2; this only works when that seed fits in two base-36
 		// digits (below 1296).
-		String s2 = s0.substring(0, s0.length()-2);
-		String s3 = s0.substring(s0.length()-2, s0.length());
-		long r1 = RandomNthNextInt.convertToDecimal(s2, 36);
-		long r2 = RandomNthNextInt.convertToDecimal(s3, 36);
-		long[] a = {r1,r2};
-		return a;
+		String seed1Digits = seeds.substring(0, seeds.length()-2);
+		String seed2Digits = seeds.substring(seeds.length()-2, seeds.length());
+		long seed1 = RandomNthNextInt.convertToDecimal(seed1Digits, 36);
+		long seed2 = RandomNthNextInt.convertToDecimal(seed2Digits, 36);
+		return new long[]{seed1,seed2};
 	}
 
 	/**
@@ -77,8 +76,8 @@ public class TokenFactory {
 	{
 		long time = i * 1000 * 30 + Calendar.getInstance().getTimeInMillis() /30000;
 		String token = computeTokenForTime(time, 1L, 2L);
-		long[] a = recoverTokenForTime(time, token);
-		if(a[0]==1 && a[1]==2){
+		long[] seeds = recoverTokenForTime(time, token);
+		if(seeds[0]==1 && seeds[1]==2){
 			System.out.println( "TRUE>>  "+ token );
 		}else{
 			System.out.println( "Fail" );
