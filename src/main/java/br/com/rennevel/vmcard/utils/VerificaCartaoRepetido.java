@@ -57,7 +57,7 @@ public class VerificaCartaoRepetido {
      * Updates each stored card that has a server match on all four codes and deletes the rest. An
      * empty server list wipes every stored card.
      */
-    public static void verificaAtualiza(List<Cards> listCards, List<CartaoDB> cartoesDB, ContainerManager containerManager, String critica){
+    public static void verificaAtualiza(List<Cards> listCards, List<CartaoDB> cartoesDB, ContainerManager containerManager, String cpf){
         boolean semCorrespondente = true;
         if(listCards.size() > 0) {
             for (int i = 0; i < cartoesDB.size(); i++) {
@@ -78,7 +78,7 @@ public class VerificaCartaoRepetido {
                     if (listCards.get(j).codigoBeneficiario.equals(codigoBeneficiario) && listCards.get(j).codContrato.equals(codContrato)
                             && listCards.get(j).codFamilia.equals(codFamilia) && listCards.get(j).codUnimed.equals(codUnimed)) {
 
-                        containerManager.updateCarteira(new CartaoDB(listCards.get(j), cartoesDB.get(i).id, cartoesDB.get(i).critica, critica));
+                        containerManager.updateCarteira(new CartaoDB(listCards.get(j), cartoesDB.get(i).id, cartoesDB.get(i).critica, cpf));
                         semCorrespondente = false;
                         break;
                     }
