@@ -241,9 +241,9 @@ public class MyCardsAdapter extends BaseAdapter {
 
     /**
      * Opens a dialog with the card holder's name, the title and a grid menu built from the card
-     * number parts and the scenario. Tapping any grid item closes the dialog.
+     * number parts and the serviceID. Tapping any grid item closes the dialog.
      */
-    void abreMenuCartoes(String nome, String unimed, String[] numeracao, final String scenario, final CartaoDB card) {
+    void abreMenuCartoes(String nome, String unimed, String[] numeracao, final String serviceID, final CartaoDB card) {
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_menu_cartoes);
@@ -252,7 +252,7 @@ public class MyCardsAdapter extends BaseAdapter {
         txtNomeBeneficiario.setText(nome);
         txtUnimedBeneficiario.setText(unimed);
         GridView gridMenu = dialog.findViewById(R.id.gridMenu);
-        MenuAdapter menuAdapter = new MenuAdapter(context, numeracao, scenario, card, containerManager);
+        MenuAdapter menuAdapter = new MenuAdapter(context, numeracao, serviceID, card, containerManager);
         gridMenu.setAdapter(menuAdapter);
 
         gridMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -184,11 +184,11 @@ public class NovaRequisicaoPasso1Fragment extends Fragment {
         if (event.getResponseAcaoDoCartao().sucesso){
             if (event.getResponseAcaoDoCartao().imagem != null && !event.getResponseAcaoDoCartao().imagem.isEmpty()) {
 
-                byte[] decodedString = Base64.decode(event.getResponseAcaoDoCartao().imagem, Base64.DEFAULT);
+                byte[] decodedBytes = Base64.decode(event.getResponseAcaoDoCartao().imagem, Base64.DEFAULT);
                 // decodeByteArray returns null when the bytes are not a decodable image.
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
-                imgUser = RoundedBitmapDrawableFactory.create(getResources(), decodedByte);
+                imgUser = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                 dialogExplain();
 
             }

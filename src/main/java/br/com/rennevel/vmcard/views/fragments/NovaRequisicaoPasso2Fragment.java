@@ -255,8 +255,8 @@ public class NovaRequisicaoPasso2Fragment extends Fragment{
     }
 
     void dialogShowImage(String imageBase64){
-        byte[] decodedString = Base64.decode(imageBase64, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedBytes = Base64.decode(imageBase64, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
         final Dialog dialog = new Dialog(getContext());
         dialog .requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -266,7 +266,7 @@ public class NovaRequisicaoPasso2Fragment extends Fragment{
 
         Button btnOk = dialog.findViewById(R.id.btnOk);
 
-        image.setImageBitmap(decodedByte);
+        image.setImageBitmap(bitmap);
 
         btnOk.setOnClickListener(new View.OnClickListener(
 

@@ -53,8 +53,8 @@ public class Passo1RecadastroFragment extends Fragment {
         // A picture taken earlier is shown again and the button switches to the edit label. The
         // decode flag matches the one used for encoding below.
         if(RecadastroBiometriaNewActivity.getImgDocFront() != null && !RecadastroBiometriaNewActivity.getImgDocFront().isEmpty()){
-            byte[] decodedString = Base64.decode(RecadastroBiometriaNewActivity.getImgDocFront(), Base64.DEFAULT);
-            Bitmap bi = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] decodedBytes = Base64.decode(RecadastroBiometriaNewActivity.getImgDocFront(), Base64.DEFAULT);
+            Bitmap bi = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             RoundedBitmapDrawable rbm = RoundedBitmapDrawableFactory.create(getResources(), bi);
             imageDocFront.setImageDrawable(rbm);
             btnEnviar.setText(R.string.btnEditar);

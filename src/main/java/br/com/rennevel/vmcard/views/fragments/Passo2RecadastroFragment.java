@@ -52,8 +52,8 @@ public class Passo2RecadastroFragment extends Fragment {
         // A picture taken earlier is shown again with the edit label. The decode flag matches the
         // encoding below.
         if(RecadastroBiometriaNewActivity.getImgDocVerso() != null && !RecadastroBiometriaNewActivity.getImgDocVerso().isEmpty()){
-            byte[] decodedString = Base64.decode(RecadastroBiometriaNewActivity.getImgDocVerso(), Base64.DEFAULT);
-            Bitmap bi = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] decodedBytes = Base64.decode(RecadastroBiometriaNewActivity.getImgDocVerso(), Base64.DEFAULT);
+            Bitmap bi = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             RoundedBitmapDrawable rbm = RoundedBitmapDrawableFactory.create(getResources(), bi);
             imageDocVerso.setImageDrawable(rbm);
             btnEnviar.setText(R.string.btnEditar);

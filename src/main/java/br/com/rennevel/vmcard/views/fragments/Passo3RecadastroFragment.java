@@ -76,8 +76,8 @@ public class Passo3RecadastroFragment extends EventedBaseFragment {
         // Restores a selfie taken earlier so a recreated view shows it; the label changes to edit
         // because a photo already exists.
         if(RecadastroBiometriaNewActivity.getImgSelfie() != null && !RecadastroBiometriaNewActivity.getImgSelfie().isEmpty()) {
-            byte[] decodedString = Base64.decode(RecadastroBiometriaNewActivity.getImgSelfie(), Base64.DEFAULT);
-            Bitmap img =BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] decodedBytes = Base64.decode(RecadastroBiometriaNewActivity.getImgSelfie(), Base64.DEFAULT);
+            Bitmap img =BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
             RoundedBitmapDrawable roundDrawable = RoundedBitmapDrawableFactory.create(getResources(), img);
 
