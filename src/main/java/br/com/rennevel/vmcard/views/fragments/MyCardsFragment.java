@@ -139,9 +139,9 @@ public class MyCardsFragment extends EventedBaseFragment {
         email = pref.getEmail();
         carregamentoAutomatico = pref.getCarregamentoauto();
         // mantém apenas o primeiro e o último nome
-        String[] temp;
-        temp = nome.split(" ");
-        nome = temp[0] + " " + temp[temp.length - 1];
+        String[] partesNome;
+        partesNome = nome.split(" ");
+        nome = partesNome[0] + " " + partesNome[partesNome.length - 1];
 
         welcomeText.setText(getText(R.string.ola) + " " + nome + "! " + getText(R.string.naoTemCartao));
 
